@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's MoveControl, written for this project's build: only the members it calls.
+package net.minecraft.world.entity.ai.control;
+
+public class MoveControl implements Control {
+    public enum Operation {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's Goal, written for this project's build: only the members it calls.
+package net.minecraft.world.entity.ai.goal;
+
+public abstract class Goal {
+    public enum Flag {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 47's RegisterKeyMappingsEvent, written for this project's build: only the members it calls.
+package net.minecraftforge.client.event;
+
+public class RegisterKeyMappingsEvent extends net.minecraftforge.eventbus.api.Event implements net.minecraftforge.fml.event.IModBusEvent {
+}

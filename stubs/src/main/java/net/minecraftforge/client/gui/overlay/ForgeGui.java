@@ -1,0 +1,5 @@
+// Stand-in for Forge 47's ForgeGui, written for this project's build: only the members it calls.
+package net.minecraftforge.client.gui.overlay;
+
+public class ForgeGui {
+}

@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib 4's GeoBlockEntity, written for this project's build: only the members it calls.
+package software.bernie.geckolib.animatable;
+
+public interface GeoBlockEntity extends software.bernie.geckolib.core.animatable.GeoAnimatable {
+}
