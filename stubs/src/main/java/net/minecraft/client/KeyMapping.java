@@ -1,6 +1,65 @@
 // Stand-in for Minecraft 1.20.1's KeyMapping, written for this project's build: only the members it calls.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.network.chat.Component;
+
 public class KeyMapping implements Comparable<KeyMapping> {
-    public int compareTo(KeyMapping o) { return 0; }
+    private final String f_90813_;
+    private final String f_90815_;
+    private InputConstants.Key f_90816_;
+    boolean f_90817_;
+    private int f_90818_;
+
+    public KeyMapping(String name, int keyCode, String category) {
+        this(name, InputConstants.Type.KEYSYM, keyCode, category);
+    }
+
+    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
+        f_90813_ = name;
+        f_90816_ = type.m_84895_(keyCode);
+        f_90815_ = category;
+    }
+
+    public boolean m_90857_() {
+        return f_90817_;
+    }
+
+    public String m_90858_() {
+        return f_90815_;
+    }
+
+    public boolean m_90859_() {
+        if (f_90818_ == 0) return false;
+        --f_90818_;
+        return true;
+    }
+
+    public String m_90860_() {
+        return f_90813_;
+    }
+
+    /** Forge's getKey(). */
+    public InputConstants.Key getKey() {
+        return f_90816_;
+    }
+
+    public void m_90848_(InputConstants.Key key) {
+        f_90816_ = key;
+    }
+
+    public Component m_90863_() {
+        return f_90816_.m_84875_();
+    }
+
+    /** Stand-in: a press (up to down) also counts one click, as the keyboard handler does. */
+    public void m_7249_(boolean down) {
+        if (down && !f_90817_) ++f_90818_;
+        f_90817_ = down;
+    }
+
+    public int compareTo(KeyMapping o) {
+        int c = f_90815_.compareTo(o.f_90815_);
+        return c != 0 ? c : f_90813_.compareTo(o.f_90813_);
+    }
 }

@@ -2,4 +2,8 @@
 package net.minecraft.client.gui;
 
 public class Font {
+    /** Stand-in: no glyphs are loaded, every character is 6 pixels wide. */
+    public int m_92895_(String text) {
+        return text.length() * 6;
+    }
 }

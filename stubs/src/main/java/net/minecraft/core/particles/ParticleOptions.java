@@ -2,5 +2,16 @@
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    interface Deserializer<T extends ParticleOptions> {}
+    ParticleType<?> m_6012_();
+
+    void m_7711_(net.minecraft.network.FriendlyByteBuf buf);
+
+    String m_5942_();
+
+    @Deprecated
+    interface Deserializer<T extends ParticleOptions> {
+        T m_5739_(ParticleType<T> type, com.mojang.brigadier.StringReader reader) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+        T m_6507_(ParticleType<T> type, net.minecraft.network.FriendlyByteBuf buf);
+    }
 }

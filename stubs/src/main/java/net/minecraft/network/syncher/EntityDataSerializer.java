@@ -2,4 +2,7 @@
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
+    T m_7020_(T value);
+
+    default EntityDataAccessor<T> m_135021_(int id) { return new EntityDataAccessor<>(id, this); }
 }

@@ -1,5 +1,21 @@
 // Stand-in for Forge 47's RegisterKeyMappingsEvent, written for this project's build: only the members it calls.
 package net.minecraftforge.client.event;
 
-public class RegisterKeyMappingsEvent extends net.minecraftforge.eventbus.api.Event implements net.minecraftforge.fml.event.IModBusEvent {
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
+    private static final List<KeyMapping> KEYS = new ArrayList<>();
+
+    public void register(KeyMapping key) {
+        KEYS.add(key);
+    }
+
+    /** Stand-in only: what got registered, in order. */
+    public static List<KeyMapping> keyMappings() {
+        return KEYS;
+    }
 }

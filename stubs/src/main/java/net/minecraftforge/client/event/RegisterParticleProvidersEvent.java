@@ -1,5 +1,23 @@
 // Stand-in for Forge 47's RegisterParticleProvidersEvent, written for this project's build: only the members it calls.
 package net.minecraftforge.client.event;
 
-public class RegisterParticleProvidersEvent extends net.minecraftforge.eventbus.api.Event implements net.minecraftforge.fml.event.IModBusEvent {
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+public class RegisterParticleProvidersEvent extends Event implements IModBusEvent {
+    private static final Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> SPRITE_SETS = new LinkedHashMap<>();
+
+    public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
+        SPRITE_SETS.put(type, registration);
+    }
+
+    /** Stand-in only: what got registered, in order. */
+    public static Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> spriteSets() {
+        return SPRITE_SETS;
+    }
 }

@@ -1,8 +1,53 @@
 // Stand-in for GeckoLib 4's GeoRenderEvent, written for this project's build: only the members it calls.
 package software.bernie.geckolib.event;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraftforge.eventbus.api.Event;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
 public interface GeoRenderEvent {
-    interface Entity extends GeoRenderEvent {
-        class Pre extends net.minecraftforge.eventbus.api.Event implements Entity {}
+    GeoRenderer<?> getRenderer();
+
+    abstract class Entity extends Event implements GeoRenderEvent {
+        private final GeoEntityRenderer<?> renderer;
+
+        public Entity(GeoEntityRenderer<?> renderer) {
+            this.renderer = renderer;
+        }
+
+        public GeoEntityRenderer<?> getRenderer() {
+            return renderer;
+        }
+
+        public net.minecraft.world.entity.Entity getEntity() {
+            return renderer.getAnimatable();
+        }
+
+        /** Cancelable: cancelling skips the model's frame. */
+        public static class Pre extends Entity {
+            private final PoseStack poseStack;
+            private final BakedGeoModel model;
+            private final MultiBufferSource bufferSource;
+            private final float partialTick;
+            private final int packedLight;
+
+            public Pre(GeoEntityRenderer<?> renderer, PoseStack poseStack, BakedGeoModel model, MultiBufferSource bufferSource, float partialTick, int packedLight) {
+                super(renderer);
+                this.poseStack = poseStack;
+                this.model = model;
+                this.bufferSource = bufferSource;
+                this.partialTick = partialTick;
+                this.packedLight = packedLight;
+            }
+
+            public PoseStack getPoseStack() { return poseStack; }
+            public BakedGeoModel getModel() { return model; }
+            public MultiBufferSource getBufferSource() { return bufferSource; }
+            public float getPartialTick() { return partialTick; }
+            public int getPackedLight() { return packedLight; }
+        }
     }
 }

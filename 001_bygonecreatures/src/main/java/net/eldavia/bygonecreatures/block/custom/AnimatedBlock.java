@@ -4,7 +4,6 @@ import javax.annotation.Nullable;
 
 import net.eldavia.bygonecreatures.block.entity.ModBlockEntities;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.npc.Villager;
@@ -32,7 +31,7 @@ public class AnimatedBlock extends BaseEntityBlock {
         if(pEntity instanceof LivingEntity && !pEntity.m_20161_() &&
                 !(pEntity instanceof Player) && !(pEntity instanceof Villager) &&
                 !EnchantmentHelper.m_44938_((LivingEntity) pEntity)) {
-            pEntity.m_6469_(DamageSource.f_19309_, 2.5f);
+            pEntity.m_6469_(pLevel.m_269111_().m_269047_(), 2.5f);
             pEntity.m_7601_(pState, new Vec3(0.25, 0.05f, 0.25));
         }
         // This runs for every entity, exempt or not, so the base behaviour is always kept.

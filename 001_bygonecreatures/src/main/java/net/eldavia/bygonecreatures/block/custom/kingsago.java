@@ -8,7 +8,6 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -43,8 +42,7 @@ public class kingsago extends Block implements IPlantable {
         // the position.
         for(Direction direction : Direction.Plane.HORIZONTAL) {
             BlockState waterstate = level.m_8055_(pos.m_121945_(direction));
-            Material material = waterstate.m_60767_();
-            if (material.m_76333_() || level.m_6425_(pos.m_121945_(direction)).m_205070_(FluidTags.f_13132_)) {
+            if (waterstate.m_280296_() || level.m_6425_(pos.m_121945_(direction)).m_205070_(FluidTags.f_13132_)) {
                 return false;
             }
         }
@@ -52,7 +50,7 @@ public class kingsago extends Block implements IPlantable {
         // This is reached only when all four neighbours passed. The state below is asked whether
         // it sustains this plant, which it judges by the DESERT plant type.
         BlockState blockstate = level.m_8055_(pos.m_7495_());
-        return blockstate.canSustainPlant(level, pos, Direction.UP, this) && !level.m_8055_(pos.m_7494_()).m_60767_().m_76332_();
+        return blockstate.canSustainPlant(level, pos, Direction.UP, this) && !level.m_8055_(pos.m_7494_()).m_278721_();
     }
 
     /**

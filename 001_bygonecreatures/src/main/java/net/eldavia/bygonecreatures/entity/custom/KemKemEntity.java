@@ -55,17 +55,16 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
 import net.minecraft.world.phys.Vec3;
 
-import software.bernie.geckolib3.core.IAnimatable;
-import software.bernie.geckolib3.core.PlayState;
-import software.bernie.geckolib3.core.builder.AnimationBuilder;
-import software.bernie.geckolib3.core.builder.ILoopType;
-import software.bernie.geckolib3.core.controller.AnimationController;
-import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
-import software.bernie.geckolib3.core.manager.AnimationData;
-import software.bernie.geckolib3.core.manager.AnimationFactory;
-import software.bernie.geckolib3.util.GeckoLibUtil;
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
-public class KemKemEntity extends WaterAnimal implements IAnimatable, Bucketable {
+public class KemKemEntity extends WaterAnimal implements GeoEntity, Bucketable {
 
 private static final EntityDataAccessor<Boolean> FROM_BUCKET =
         SynchedEntityData.m_135353_(ItchyEntity.class, EntityDataSerializers.f_135035_);
@@ -169,7 +168,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
      */
     public int killTime = f_19796_.m_188503_(500) + 500;
     private static final EntityDataAccessor<Integer> PASSIVE = SynchedEntityData.m_135353_(KemKemEntity.class, EntityDataSerializers.f_135028_);
-    private AnimationFactory factory = GeckoLibUtil.createFactory(this);
+    private final AnimatableInstanceCache factory = GeckoLibUtil.createInstanceCache(this);
     protected int attackCooldown = 0;
     private boolean wasOnGround;
     private int passiveFor = 0;
@@ -244,7 +243,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
          * does not start if that player is the mob's current m_5448_ target.
          */
         public boolean m_8036_() {
-            this.targetPlayer = this.dolphin.f_19853_.m_45946_(KemKemEntity.PLAYER_PREDICATE, this.dolphin);
+            this.targetPlayer = this.dolphin.m_9236_().m_45946_(KemKemEntity.PLAYER_PREDICATE, this.dolphin);
             if(this.targetPlayer == null){
                 return false;
             }else{
@@ -281,7 +280,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
 
             // Only a draw of zero from 6 grants the 300-tick effect, so it is re-applied at random
             // while the player stays in the state m_6069_ checks.
-            if (this.targetPlayer.m_6069_() && this.targetPlayer.f_19853_.f_46441_.m_188503_(6) == 0) {
+            if (this.targetPlayer.m_6069_() && this.targetPlayer.m_9236_().f_46441_.m_188503_(6) == 0) {
                 this.targetPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 300));
             }
 
@@ -303,7 +302,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
 
     @Override
     public void m_7023_(Vec3 travelVector) {
-        if (this.m_6142_() && this.m_20069_()) {
+        if (this.m_21515_() && this.m_20069_()) {
             this.m_19920_(this.m_6113_(), travelVector);
             this.m_6478_(MoverType.SELF, this.m_20184_());
             this.m_20256_(this.m_20184_().m_82490_(0.9D));
@@ -421,7 +420,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
      */
     @Override
     public void m_8119_() {
-        if(!this.f_19853_.m_5776_()){
+        if(!this.m_9236_().m_5776_()){
             if (this.getAttackTick() > 0) {
                 this.m_20088_().m_135381_(ATTACK_TICK, this.getAttackTick() - 1);
             }
@@ -432,7 +431,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
         }
         // Particles are emitted only on the client and only above the 0.03 motion threshold. Each
         // loop pass emits a mirrored pair, so each tick gives four particles.
-        if (this.f_19853_.f_46443_ && this.m_20069_() && this.m_20184_().m_82556_() > 0.03D) {
+        if (this.m_9236_().f_46443_ && this.m_20069_() && this.m_20184_().m_82556_() > 0.03D) {
             Vec3 lookVec = this.m_20252_(0.0F);
             // 0.009817477 is pi/320, so the sideways offset swings through a full circle over 640
             // degrees of yaw.
@@ -441,8 +440,8 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
             float offsetScale = 1.2F - this.f_19796_.m_188501_() * 0.7F;
 
             for(int i = 0; i < 2; ++i) {
-                this.f_19853_.m_7106_(ParticleTypes.f_123776_, this.m_20185_() - lookVec.f_82479_ * (double)offsetScale + (double)offsetX, this.m_20186_() - lookVec.f_82480_, this.m_20189_() - lookVec.f_82481_ * (double)offsetScale + (double)offsetZ, 0.0D, 0.0D, 0.0D);
-                this.f_19853_.m_7106_(ParticleTypes.f_123776_, this.m_20185_() - lookVec.f_82479_ * (double)offsetScale - (double)offsetX, this.m_20186_() - lookVec.f_82480_, this.m_20189_() - lookVec.f_82481_ * (double)offsetScale - (double)offsetZ, 0.0D, 0.0D, 0.0D);
+                this.m_9236_().m_7106_(ParticleTypes.f_123776_, this.m_20185_() - lookVec.f_82479_ * (double)offsetScale + (double)offsetX, this.m_20186_() - lookVec.f_82480_, this.m_20189_() - lookVec.f_82481_ * (double)offsetScale + (double)offsetZ, 0.0D, 0.0D, 0.0D);
+                this.m_9236_().m_7106_(ParticleTypes.f_123776_, this.m_20185_() - lookVec.f_82479_ * (double)offsetScale - (double)offsetX, this.m_20186_() - lookVec.f_82480_, this.m_20189_() - lookVec.f_82481_ * (double)offsetScale - (double)offsetZ, 0.0D, 0.0D, 0.0D);
             }
         }
     }
@@ -462,32 +461,32 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
      * Checks run in order, so a bite that is playing overrides both swim and beached. The idle
      * animation plays only in water while not moving.
      */
-    public <E extends IAnimatable> PlayState predicate(AnimationEvent<E> event) {
+    public PlayState predicate(AnimationState<KemKemEntity> event) {
         if (event.isMoving() && this.m_20069_() && this.getAttackTick() <= 0) {
-            event.getController().setAnimation(new AnimationBuilder().addAnimation("animation.kemkem.swim", ILoopType.EDefaultLoopTypes.LOOP));
+            event.getController().setAnimation(RawAnimation.begin().thenLoop("animation.kemkem.swim"));
             return PlayState.CONTINUE;
         }
         if (this.getAttackTick() > 0) {
-            event.getController().setAnimation(new AnimationBuilder().addAnimation("animation.kemkem.bite", ILoopType.EDefaultLoopTypes.LOOP));
+            event.getController().setAnimation(RawAnimation.begin().thenLoop("animation.kemkem.bite"));
             return PlayState.CONTINUE;
         }
         if(!this.m_20069_()){
-            event.getController().setAnimation(new AnimationBuilder().addAnimation("animation.kemkem.beached", ILoopType.EDefaultLoopTypes.LOOP));
+            event.getController().setAnimation(RawAnimation.begin().thenLoop("animation.kemkem.beached"));
             return PlayState.CONTINUE;
         }
-        event.getController().setAnimation(new AnimationBuilder().addAnimation("animation.kemkem.idle", ILoopType.EDefaultLoopTypes.LOOP));
+        event.getController().setAnimation(RawAnimation.begin().thenLoop("animation.kemkem.idle"));
         return PlayState.CONTINUE;
     }
 
     @Override
-    public void registerControllers(AnimationData data) {
+    public void registerControllers(AnimatableManager.ControllerRegistrar data) {
         // Four ticks of blending between animations.
-        data.addAnimationController(new AnimationController(this, "controller", 4, this::predicate));
+        data.add(new AnimationController<>(this, "controller", 4, this::predicate));
     }
 
 
     @Override
-    public AnimationFactory getFactory() {
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
         return this.factory;
     }
 
@@ -512,7 +511,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
             knockback += (float)EnchantmentHelper.m_44894_(this);
             this.m_147207_(new MobEffectInstance(MobEffects.f_19605_, 500, 0), this);
         }
-        if (shouldHurt = target.m_6469_(DamageSource.m_19370_(this), damage)) {
+        if (shouldHurt = target.m_6469_(this.m_269291_().m_269333_(this), damage)) {
             // Knockback is halved and applied along the attacker's yaw. This mob's own horizontal
             // motion is then cut to 60 percent.
             if (knockback > 0.0 && target instanceof LivingEntity) {

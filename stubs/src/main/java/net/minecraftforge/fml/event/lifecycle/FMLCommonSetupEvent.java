@@ -1,5 +1,12 @@
 // Stand-in for Forge 47's FMLCommonSetupEvent, written for this project's build: only the members it calls.
 package net.minecraftforge.fml.event.lifecycle;
 
+import java.util.concurrent.CompletableFuture;
+
 public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event implements net.minecraftforge.fml.event.IModBusEvent {
+    // The stand-in runs enqueued work at once, on the calling thread.
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
 }

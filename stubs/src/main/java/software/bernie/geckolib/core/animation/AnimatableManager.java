@@ -1,6 +1,37 @@
 // Stand-in for GeckoLib 4's AnimatableManager, written for this project's build: only the members it calls.
 package software.bernie.geckolib.core.animation;
 
-public class AnimatableManager<T extends software.bernie.geckolib.core.animatable.GeoAnimatable> {
-    public static final class ControllerRegistrar {}
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public class AnimatableManager<T extends GeoAnimatable> {
+    private final Map<String, AnimationController<T>> animationControllers = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public AnimatableManager(GeoAnimatable animatable) {
+        ControllerRegistrar registrar = new ControllerRegistrar(new ArrayList<>());
+        animatable.registerControllers(registrar);
+        for (AnimationController<?> controller : registrar.controllers())
+            animationControllers.put(controller.getName(), (AnimationController<T>) controller);
+    }
+
+    public Map<String, AnimationController<T>> getAnimationControllers() {
+        return animationControllers;
+    }
+
+    /** Stand-in only: runs every controller's handler once with the given state, in registration order. */
+    public void animate(AnimationState<T> state) {
+        for (AnimationController<T> controller : animationControllers.values())
+            controller.handleAnimationState(state.withController(controller));
+    }
+
+    public record ControllerRegistrar(List<AnimationController<? extends GeoAnimatable>> controllers) {
+        public ControllerRegistrar add(AnimationController<?>... controllers) {
+            this.controllers.addAll(List.of(controllers));
+            return this;
+        }
+    }
 }

@@ -1,6 +1,72 @@
 // Stand-in for GeckoLib 4's AnimationController, written for this project's build: only the members it calls.
 package software.bernie.geckolib.core.animation;
 
-public class AnimationController<T extends software.bernie.geckolib.core.animatable.GeoAnimatable> {
-    @FunctionalInterface public interface AnimationStateHandler<A extends software.bernie.geckolib.core.animatable.GeoAnimatable> { software.bernie.geckolib.core.object.PlayState handle(AnimationState<A> state); }
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.object.PlayState;
+
+public class AnimationController<T extends GeoAnimatable> {
+    protected final T animatable;
+    protected final String name;
+    protected final AnimationStateHandler<T> stateHandler;
+    protected int transitionLength;
+    protected RawAnimation currentRawAnimation;
+    protected State animationState = State.STOPPED;
+    protected double animationSpeed = 1;
+
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
+        this.animatable = animatable;
+        this.name = name;
+        this.transitionLength = transitionTickTime;
+        this.stateHandler = animationHandler;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public State getAnimationState() {
+        return animationState;
+    }
+
+    public RawAnimation getCurrentRawAnimation() {
+        return currentRawAnimation;
+    }
+
+    public void setAnimationSpeed(double speed) {
+        animationSpeed = speed;
+    }
+
+    public double getAnimationSpeed() {
+        return animationSpeed;
+    }
+
+    public void setAnimation(RawAnimation rawAnimation) {
+        if (rawAnimation == null || rawAnimation.getAnimationStages().isEmpty()) {
+            stop();
+            return;
+        }
+        if (!rawAnimation.equals(currentRawAnimation)) animationState = State.TRANSITIONING;
+        currentRawAnimation = rawAnimation;
+    }
+
+    public void stop() {
+        animationState = State.STOPPED;
+    }
+
+    /** Runs the handler; STOP stops the controller, CONTINUE keeps the animation it set playing. */
+    protected PlayState handleAnimationState(AnimationState<T> state) {
+        PlayState result = stateHandler.handle(state);
+        if (result == PlayState.STOP) stop();
+        else if (currentRawAnimation != null) animationState = State.RUNNING;
+        return result;
+    }
+
+    @FunctionalInterface
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
+        PlayState handle(AnimationState<A> state);
+    }
+
+    public enum State {
+        RUNNING, TRANSITIONING, PAUSED, STOPPED
+    }
 }

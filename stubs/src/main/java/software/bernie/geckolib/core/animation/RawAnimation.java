@@ -1,5 +1,62 @@
 // Stand-in for GeckoLib 4's RawAnimation, written for this project's build: only the members it calls.
 package software.bernie.geckolib.core.animation;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class RawAnimation {
+    private final List<Stage> animationList = new ArrayList<>();
+
+    private RawAnimation() {
+    }
+
+    public static RawAnimation begin() {
+        return new RawAnimation();
+    }
+
+    public RawAnimation thenPlay(String animationName) {
+        return then(animationName, Animation.LoopType.DEFAULT);
+    }
+
+    public RawAnimation thenLoop(String animationName) {
+        return then(animationName, Animation.LoopType.LOOP);
+    }
+
+    public RawAnimation thenWait(int ticks) {
+        animationList.add(new Stage(Stage.WAIT, Animation.LoopType.PLAY_ONCE, ticks));
+        return this;
+    }
+
+    public RawAnimation thenPlayAndHold(String animation) {
+        return then(animation, Animation.LoopType.HOLD_ON_LAST_FRAME);
+    }
+
+    public RawAnimation then(String animationName, Animation.LoopType loopType) {
+        animationList.add(new Stage(animationName, loopType));
+        return this;
+    }
+
+    public List<Stage> getAnimationStages() {
+        return animationList;
+    }
+
+    public boolean equals(Object obj) {
+        return this == obj || obj instanceof RawAnimation other && animationList.equals(other.animationList);
+    }
+
+    public int hashCode() {
+        return animationList.hashCode();
+    }
+
+    public String toString() {
+        return "RawAnimation" + animationList;
+    }
+
+    public record Stage(String animationName, Animation.LoopType loopType, int additionalTicks) {
+        static final String WAIT = "internal.wait";
+
+        public Stage(String animationName, Animation.LoopType loopType) {
+            this(animationName, loopType, 0);
+        }
+    }
 }

@@ -1,5 +1,22 @@
 // Stand-in for Minecraft 1.20.1's AbstractHorse, written for this project's build: only the members it calls.
 package net.minecraft.world.entity.animal.horse;
 
-public abstract class AbstractHorse extends net.minecraft.world.entity.animal.Animal {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractHorse extends Animal {
+    private boolean tamed; // vanilla keeps it as bit 2 of its synched flags
+
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean m_30614_() {
+        return this.tamed;
+    }
+
+    public void m_30651_(boolean tamed) {
+        this.tamed = tamed;
+    }
 }
