@@ -33,7 +33,6 @@ public final class StandInLauncher {
         list("Block entity types", ForgeRegistries.BLOCK_ENTITY_TYPES);
         list("Particle types", ForgeRegistries.PARTICLE_TYPES);
         list("Features", ForgeRegistries.FEATURES);
-        list("Sound events", ForgeRegistries.SOUND_EVENTS);
         for (SimpleChannel c : NetworkRegistry.CHANNELS) {
             System.out.println("Channel " + c.name() + ": " + c.messageTypes().size() + " messages");
             c.messageTypes().forEach((id, type) -> System.out.println("  " + id + " " + type.getSimpleName()));
@@ -47,10 +46,10 @@ public final class StandInLauncher {
         System.out.println("Key mappings: " + RegisterKeyMappingsEvent.keyMappings().stream().map(k -> k.m_90860_()).toList());
         System.out.println("Particle providers: " + RegisterParticleProvidersEvent.spriteSets().keySet().stream().map(ForgeRegistries.PARTICLE_TYPES::getKey).toList());
 
-        // The scene: stone ground at y 63 from -24 to 24, a water pool 12 wide and 4 deep at x 12..23, z -6..5.
+        // The scene: stone ground at y 63 from -48 to 48, a water pool 32 wide and 4 deep at x 8..39, z -16..15.
         StandInSides sides = new StandInSides();
-        for (int x = -24; x <= 24; x++) for (int z = -24; z <= 24; z++) {
-            boolean pool = x >= 12 && x < 24 && z >= -6 && z < 6;
+        for (int x = -48; x <= 48; x++) for (int z = -48; z <= 48; z++) {
+            boolean pool = x >= 8 && x < 40 && z >= -16 && z < 16;
             sides.server.m_7731_(new BlockPos(x, pool ? 59 : 63, z), Blocks.f_50069_.m_49966_(), 3);
             if (pool) for (int y = 60; y <= 63; y++) sides.server.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
         }
@@ -60,7 +59,7 @@ public final class StandInLauncher {
         for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES) {
             Entity probe = type.m_20615_(sides.server);
             boolean wet = probe instanceof WaterAnimal || probe instanceof LivingEntity l && l.m_6040_();
-            Entity e = wet ? sides.spawn(type, 14.5 + (water % 4) * 2, 61, -4.5 + (water++ / 4) * 3)
+            Entity e = wet ? sides.spawn(type, 20.5 + (water % 4) * 3, 61, -4.5 + (water++ / 4) * 3)
                     : sides.spawn(type, -20.5 + (land % 6) * 6, 64, -20.5 + (land++ / 6) * 6);
             creatures.add(e);
             starts.add(new double[] {e.m_20185_(), e.m_20186_(), e.m_20189_()});
@@ -78,7 +77,7 @@ public final class StandInLauncher {
             if (e instanceof LivingEntity l) line += String.format(", health %.1f/%.1f", l.m_21223_(), l.m_21233_());
             if (e instanceof Mob m) line += ", running goals " + ((GoalSelector) goals.get(m)).m_25386_().count() + ", target " + (m.m_5448_() == null ? "none" : m.m_5448_().m_6095_());
             Entity twin = sides.twin(e);
-            line += twin != null && twin.m_20185_() == e.m_20185_() ? ", client twin in step" : ", client twin missing";
+            line += twin == null ? ", no client twin" : String.format(", client twin %.2f away", Math.sqrt(twin.m_20275_(e.m_20185_(), e.m_20186_(), e.m_20189_())));
             System.out.println(line);
         }
     }

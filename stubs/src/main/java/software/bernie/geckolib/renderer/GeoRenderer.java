@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
@@ -17,10 +18,8 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
     T getAnimatable();
 
-    /** Stand-in: takes the erased parameter type, as compiled GeckoLib presents it; the mod's renderers override this form. */
-    @SuppressWarnings("unchecked")
-    default ResourceLocation getTextureLocation(GeoAnimatable animatable) {
-        return getGeoModel().getTextureResource((T) animatable);
+    default ResourceLocation getTextureLocation(T animatable) {
+        return getGeoModel().getTextureResource(animatable);
     }
 
     default List<GeoRenderLayer<T>> getRenderLayers() {
@@ -51,7 +50,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         BakedGeoModel model = getGeoModel().getBakedModel(getGeoModel().getModelResource(animatable));
         preRender(poseStack, animatable, model, bufferSource, null, false, partialTick, packedLight, 0, 1, 1, 1, 1);
         if (firePreRenderEvent(poseStack, model, bufferSource, partialTick, packedLight)) {
-            getGeoModel().handleAnimations(animatable, getInstanceId(animatable), new software.bernie.geckolib.core.animation.AnimationState<>(animatable, 0, 0, partialTick, isMoving));
+            getGeoModel().handleAnimations(animatable, getInstanceId(animatable), new AnimationState<>(animatable, 0, 0, partialTick, isMoving));
             for (GeoBone bone : model.topLevelBones()) renderLayersForBone(poseStack, animatable, bone, bufferSource, partialTick, packedLight);
             for (GeoRenderLayer<T> layer : getRenderLayers())
                 layer.render(poseStack, animatable, model, null, bufferSource, null, partialTick, packedLight, 0);

@@ -70,11 +70,11 @@ public class PteraRenderer extends GeoEntityRenderer<PteraEntity> {
     }
 
     /**
-     * GeckoLib calls this untyped overload; it forwards to the typed method, and the cast holds
+     * GeckoLib calls this overload; it forwards to the typed method, and the cast holds
      * only because this renderer draws nothing but PteraEntity.
      */
     @Override
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+    public ResourceLocation getTextureLocation(PteraEntity animatable) {
         return this.m_5478_((PteraEntity) animatable);
     }
 }

@@ -34,7 +34,7 @@ public class RaptorRenderer extends GeoEntityRenderer<RaptorEntity> {
      * RaptorEntity.
      */
     @Override
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+    public ResourceLocation getTextureLocation(RaptorEntity animatable) {
         return this.m_5478_((RaptorEntity)animatable);
     }
 }

@@ -277,7 +277,7 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
         this.f_21345_.m_25352_(0, new TryFindWaterGoal(this));
 
         // Prey targets are picked only through isPrey, with the check run at interval 10.
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, LivingEntity.class, 10, false, false, ItchyEntity::isPrey));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 10, false, false, ItchyEntity::isPrey));
 
         // pod behaviour
         this.f_21345_.m_25352_(5, new PodFollowGoal());

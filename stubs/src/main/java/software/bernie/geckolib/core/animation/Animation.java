@@ -4,12 +4,12 @@ package software.bernie.geckolib.core.animation;
 /** Stand-in: no animation file is loaded, only the loop types a RawAnimation stage names. */
 public final class Animation {
     public interface LoopType {
-        LoopType DEFAULT = () -> "default";
-        LoopType PLAY_ONCE = () -> "play_once";
-        LoopType HOLD_ON_LAST_FRAME = () -> "hold_on_last_frame";
-        LoopType LOOP = () -> "loop";
+        LoopType DEFAULT = Kind.DEFAULT, PLAY_ONCE = Kind.PLAY_ONCE, HOLD_ON_LAST_FRAME = Kind.HOLD_ON_LAST_FRAME, LOOP = Kind.LOOP;
 
         /** Stand-in: the type's name, in place of GeckoLib's shouldPlayAgain. */
         String name();
+
+        /** Stand-in only: the built-in loop types. */
+        enum Kind implements LoopType { DEFAULT, PLAY_ONCE, HOLD_ON_LAST_FRAME, LOOP }
     }
 }
