@@ -53,6 +53,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, FluidState> fluids = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<Long, Integer> columnTop = new HashMap<>();
+    private int terrainChanges, terrainCopied = -1; // stand-in only: for copyTerrainTo
     public final Set<TagKey<Biome>> biomeTags = new HashSet<>();
     private final Map<Long, Set<TagKey<Biome>>> columnBiomeTags = new HashMap<>();
     public final List<PlayedSound> sounds = new ArrayList<>();
@@ -70,7 +71,19 @@ public abstract class Level implements LevelAccessor {
     private static long column(int x, int z) { return (long) x << 32 | z & 0xFFFFFFFFL; }
 
     // stand-in only: a fluid at a position regardless of its block (e.g. waterlogged); null clears it
-    public void setFluid(BlockPos pos, @Nullable FluidState fluid) { if (fluid == null) fluids.remove(pos.m_7949_()); else fluids.put(pos.m_7949_(), fluid); }
+    public void setFluid(BlockPos pos, @Nullable FluidState fluid) { terrainChanges++; if (fluid == null) fluids.remove(pos.m_7949_()); else fluids.put(pos.m_7949_(), fluid); }
+
+    // stand-in only: what chunk sending does for the client, the other level takes these blocks and fluids (when they changed)
+    public void copyTerrainTo(Level other) {
+        if (other.terrainCopied == terrainChanges) return;
+        other.terrainCopied = terrainChanges;
+        other.blocks.clear();
+        other.blocks.putAll(blocks);
+        other.fluids.clear();
+        other.fluids.putAll(fluids);
+        other.columnTop.clear();
+        other.columnTop.putAll(columnTop);
+    }
 
     // stand-in only: biome tags of the column at pos (without it, biomeTags applies everywhere)
     @SafeVarargs
@@ -97,6 +110,7 @@ public abstract class Level implements LevelAccessor {
         BlockState old = m_8055_(pos);
         if (old == state) return false;
         if (state.m_60795_()) blocks.remove(pos); else blocks.put(pos, state);
+        terrainChanges++;
         fluids.remove(pos);
         columnTop.merge(column(pos.m_123341_(), pos.m_123343_()), pos.m_123342_(), Math::max);
         blockEntities.remove(pos);

@@ -83,8 +83,9 @@ public final class StandInSides {
         key.m_7249_(down);
     }
 
-    // New server entities get twins; removed ones lose them; synched data, position, rotations, motion and riding are copied.
+    // The client level takes the server's blocks and fluids; new server entities get twins; removed ones lose them; synched data, position, rotations, motion and riding are copied.
     public void sync() {
+        server.copyTerrainTo(client); // the client sees the server's blocks, as sent chunks would show them
         List<Entity> all = new ArrayList<>();
         server.m_8583_().forEach(all::add);
         for (Entity e : all) {

@@ -15,7 +15,11 @@ public final class Shapes {
         if (x1 > x2 || y1 > y2 || z1 > z2) throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
         return m_83064_(new AABB(x1, y1, z1, x2, y2, z2));
     }
-    public static VoxelShape m_83064_(AABB box) { return new VoxelShape(List.of(box)); }
+    // as vanilla's create: a box thinner than 1.0E-7 on any axis gives the empty shape
+    public static VoxelShape m_83064_(AABB box) {
+        if (box.f_82291_ - box.f_82288_ < 1.0E-7D || box.f_82292_ - box.f_82289_ < 1.0E-7D || box.f_82293_ - box.f_82290_ < 1.0E-7D) return EMPTY;
+        return new VoxelShape(List.of(box));
+    }
 
     // stand-in: OR keeps the boxes of both; other operations keep the first shape's boxes where the op still holds
     public static VoxelShape m_83113_(VoxelShape a, VoxelShape b, BooleanOp op) {

@@ -19,7 +19,7 @@ public class LuggageNetworkHandler {
     );
 
     public static void init() {
-        // Ids follow registration order, 0 to 4. Reordering or inserting a line shifts every later
+        // Ids follow registration order, 0 to 5. Reordering or inserting a line shifts every later
         // id, so both sides must register the same list in the same order.
         int id = 0;
         CHANNEL.registerMessage(id++, OpenLuggageScreenPacket.class, OpenLuggageScreenPacket::encode, OpenLuggageScreenPacket::new, OpenLuggageScreenPacket.Handler::onMessage);
@@ -27,5 +27,6 @@ public class LuggageNetworkHandler {
         CHANNEL.registerMessage(id++, ArgenDivePacket.class, ArgenDivePacket::encode, ArgenDivePacket::new, ArgenDivePacket.Handler::onMessage);
         CHANNEL.registerMessage(id++, BearAbilityPacket.class, BearAbilityPacket::encode, BearAbilityPacket::new, BearAbilityPacket.Handler::onMessage);
         CHANNEL.registerMessage(id++, TerrorBirdAbilityPacket.class, TerrorBirdAbilityPacket::encode, TerrorBirdAbilityPacket::new, TerrorBirdAbilityPacket.Handler::onMessage);
+        CHANNEL.registerMessage(id++, ArgenGrabPacket.class, ArgenGrabPacket::encode, ArgenGrabPacket::new, ArgenGrabPacket.Handler::onMessage);
     }
 }
