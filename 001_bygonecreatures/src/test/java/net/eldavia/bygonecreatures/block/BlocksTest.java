@@ -12,7 +12,11 @@ import net.eldavia.bygonecreatures.entity.custom.TerrorBirdEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -60,7 +64,7 @@ class BlocksTest {
     }
 
     @Test
-    void animatedBlockHurtsAndSlowsCreaturesButSparesPlayersVillagersAndSneakers() {
+    void animatedBlockHurtsAndSlowsCreaturesButSparesPlayersVillagersSneakersAndFrostWalkers() {
         StandInSides sides = TestSupport.world();
         ServerLevel level = sides.server;
         set(level, POS.m_7495_(), ModBlocks.ANIMATED_BLOCK.get());
@@ -78,7 +82,13 @@ class BlocksTest {
         DodoEntity sneaking = sides.spawn(ModEntityTypes.DODO.get(), 0.5, 64, 0.5);
         sneaking.m_20260_(true);
         LivingEntity villager = sides.spawn(EntityType.f_20492_, 0.5, 64, 0.5);
-        for (LivingEntity spared : List.of(sneaking, villager, sides.serverPlayer)) {
+        DodoEntity frostWalker = sides.spawn(ModEntityTypes.DODO.get(), 0.5, 64, 0.5);
+        ItemStack boots = new ItemStack(Items.f_42405_); // the stand-in reads enchantments from any stack's tag
+        CompoundTag enchantments = new CompoundTag();
+        enchantments.m_128405_("minecraft:frost_walker", 1);
+        boots.m_41784_().m_128365_("Enchantments", enchantments);
+        frostWalker.m_8061_(EquipmentSlot.FEET, boots);
+        for (LivingEntity spared : List.of(sneaking, villager, sides.serverPlayer, frostWalker)) {
             float health = spared.m_21223_();
             ModBlocks.ANIMATED_BLOCK.get().m_141947_(level, POS.m_7495_(), level.m_8055_(POS.m_7495_()), spared);
             assertEquals(health, spared.m_21223_(), spared.toString());

@@ -10,7 +10,12 @@ import net.minecraft.world.entity.player.Player;
 public class DefaultAttributes {
     private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> f_22294_ = new HashMap<>();
 
-    static { f_22294_.put(EntityType.f_20532_, Player.m_36340_().m_22265_()); }
+    static {
+        f_22294_.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        // as vanilla: cod, salmon and tropical fish have AbstractFish's 3 health
+        for (EntityType<? extends LivingEntity> fish : java.util.List.of(EntityType.f_20556_, EntityType.f_20519_, EntityType.f_20489_))
+            f_22294_.put(fish, net.minecraft.world.entity.animal.AbstractFish.m_27495_().m_22265_());
+    }
 
     // Unlike vanilla, a type without a supplier gets an empty one (the stand-in's agreed rule).
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) {
