@@ -19,6 +19,7 @@ public class Minecraft {
     @Nullable public Screen f_91080_;
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final ItemRenderer itemRenderer = new ItemRenderer();
+    public final net.minecraft.client.particle.ParticleEngine f_91061_ = new net.minecraft.client.particle.ParticleEngine();
 
     public static Minecraft m_91087_() {
         return f_90981_;

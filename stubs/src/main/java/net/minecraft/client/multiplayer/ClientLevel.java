@@ -19,6 +19,12 @@ public class ClientLevel extends Level {
         addEntity(id, entity);
     }
 
+    @Override
+    public void m_7106_(net.minecraft.core.particles.ParticleOptions p, double x, double y, double z, double dx, double dy, double dz) {
+        super.m_7106_(p, x, y, z, dx, dy, dz);
+        net.minecraft.client.Minecraft.m_91087_().f_91061_.m_107370_(p, x, y, z, dx, dy, dz);
+    }
+
     private void addEntity(int id, Entity entity) {
         Entity old = m_6815_(id);
         if (old != null) entities.remove(old);

@@ -1,6 +1,7 @@
 // Stand-in host (not Forge code): a server level and a client level in one process, for this project's build and tests.
 package net.minecraftforge.fml.loading;
 
+import io.netty.buffer.Unpooled;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -9,11 +10,15 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -28,6 +33,7 @@ public final class StandInSides {
     public final ServerPlayer serverPlayer;
     public final LocalPlayer localPlayer;
     private final Map<Entity, Entity> twins = new IdentityHashMap<>();
+    private int particlesSent;
 
     // The sides made last; SimpleChannel and PacketDistributor deliver through them.
     public static StandInSides current() { return current; }
@@ -44,6 +50,7 @@ public final class StandInSides {
         Minecraft mc = Minecraft.m_91087_();
         mc.f_91074_ = localPlayer;
         mc.f_91073_ = client;
+        mc.f_91061_.particles.clear();
         current = this;
         sync();
     }
@@ -70,6 +77,7 @@ public final class StandInSides {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, client));
         client.tickEntities();
+        Minecraft.m_91087_().f_91061_.m_107388_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, client));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -86,6 +94,12 @@ public final class StandInSides {
     // The client level takes the server's blocks and fluids; new server entities get twins; removed ones lose them; synched data, position, rotations, motion and riding are copied.
     public void sync() {
         server.copyTerrainTo(client); // the client sees the server's blocks, as sent chunks would show them
+        // Particles the server sent reach the client when its player is within 32 blocks.
+        for (; particlesSent < server.particles.size(); particlesSent++) {
+            Level.AddedParticle p = server.particles.get(particlesSent);
+            if (serverPlayer.m_20275_(p.x(), p.y(), p.z()) > 32 * 32) continue;
+            for (int i = 0; i < Math.max(1, p.count()); i++) client.m_7106_(overNetwork(p.options()), p.x(), p.y(), p.z(), 0, 0, 0);
+        }
         List<Entity> all = new ArrayList<>();
         server.m_8583_().forEach(all::add);
         for (Entity e : all) {
@@ -119,5 +133,15 @@ public final class StandInSides {
                 if (vehicle != null) t.m_7998_(vehicle, true);
             }
         });
+    }
+
+    // Written and read back through the particle type, as the particles packet does; the stand-in's vanilla types carry no deserializer.
+    @SuppressWarnings("unchecked")
+    private static <T extends ParticleOptions> ParticleOptions overNetwork(T options) {
+        ParticleType<T> type = (ParticleType<T>) options.m_6012_();
+        if (type.m_5795_() == null) return options;
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        options.m_7711_(buf);
+        return type.m_5795_().m_6507_(type, buf);
     }
 }

@@ -9,6 +9,8 @@ import net.eldavia.bygonecreatures.entity.client.network.BearAbilityPacket;
 import net.eldavia.bygonecreatures.entity.client.network.BearRoarShakePacket;
 import net.eldavia.bygonecreatures.entity.client.network.LuggageNetworkHandler;
 import net.eldavia.bygonecreatures.entity.particle.RoarShriekParticleOption;
+import net.eldavia.bygonecreatures.entity.client.RoarShriekParticle;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -143,6 +145,13 @@ class BearEntityTest {
         assertEquals(10, rings.size());
         assertEquals(0, rings.get(0).getDelay());
         assertEquals(yaw, rings.get(0).getYaw(), 1.0E-4F);
+        // The client got them through the particle type and made them with the mod's provider.
+        List<RoarShriekParticleOption> received = s.client.particles.stream()
+                .filter(x -> x.options() instanceof RoarShriekParticleOption).map(x -> (RoarShriekParticleOption) x.options()).toList();
+        assertEquals(10, received.size());
+        assertNotSame(rings.get(0), received.get(0));
+        assertEquals(yaw, received.get(0).getYaw(), 1.0E-4F);
+        assertTrue(Minecraft.m_91087_().f_91061_.particles.stream().anyMatch(p -> p instanceof RoarShriekParticle));
     }
 
     @Test
