@@ -4,7 +4,12 @@ package net.minecraft.util;
 import net.minecraft.world.level.levelgen.LegacyRandomSource;
 
 public interface RandomSource {
-    static RandomSource m_216327_() { return new LegacyRandomSource(System.nanoTime() ^ (long) (Math.random() * Long.MAX_VALUE)); }
+    // Stand-in: seeds follow a fixed sequence, so a run repeats itself (the real game seeds at random).
+    static RandomSource m_216327_() { return new LegacyRandomSource(Seeds.NEXT.getAndAdd(0x9E3779B97F4A7C15L)); }
+
+    final class Seeds {
+        private static final java.util.concurrent.atomic.AtomicLong NEXT = new java.util.concurrent.atomic.AtomicLong(42L);
+    }
 
     void m_188584_(long seed);
     int m_188502_();

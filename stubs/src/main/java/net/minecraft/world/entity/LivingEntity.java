@@ -72,7 +72,7 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         this.f_20957_ = new AttributeMap(DefaultAttributes.m_22297_(type));
         m_21153_(m_21233_());
-        m_146922_((float) (Math.random() * 360.0D));
+        m_146922_(f_19796_.m_188501_() * 360.0F);
         this.f_20885_ = m_146908_();
     }
 

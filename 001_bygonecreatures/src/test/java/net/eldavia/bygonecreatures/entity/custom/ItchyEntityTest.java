@@ -137,6 +137,9 @@ class ItchyEntityTest {
     void podMatesFormAPodAndFollowALeapOutOfTheWater() throws Exception {
         StandInSides s = TestSupport.world();
         ItchyEntity a = ich(s, 14, 62, 0), b = ich(s, 18, 62, 0);
+        // Seeded, so the mate's swimming can't leave it too deep to leap in time.
+        a.m_217043_().m_188584_(1L);
+        b.m_217043_().m_188584_(2L);
         field(b, "leapCooldown", 100000);
         s.tick();
         assertTrue(field(a, "podLeader", null) == b ^ field(b, "podLeader", null) == a, "one leads, one follows");

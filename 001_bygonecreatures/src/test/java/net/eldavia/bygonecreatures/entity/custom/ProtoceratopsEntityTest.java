@@ -135,6 +135,8 @@ class ProtoceratopsEntityTest {
     @Test
     void sleepsAtNightWakesByDayAndKeepsTheFlagThroughSaveAndLoad() {
         StandInSides s = world(true);
+        // Dry stone out to 48 blocks, so a day of strolling can't take it into water or off the edge.
+        for (int x = -48; x < 48; x++) for (int z = -48; z < 48; z++) s.server.m_7731_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_(), 3);
         ProtoceratopsEntity p = proto(s, -8, 0);
         s.tick(300);
         assertFalse(p.m_5803_());

@@ -14,6 +14,9 @@ public abstract class PathNavigation {
     protected double f_26497_;
     @Nullable
     private Vec3 target; // stand-in only: the point that replaces the real path
+    private int f_26498_;
+    private int f_26499_;
+    private Vec3 f_26500_ = Vec3.f_82478_;
 
     public PathNavigation(Mob mob, Level level) {
         this.f_26494_ = mob;
@@ -27,6 +30,8 @@ public abstract class PathNavigation {
     public boolean m_26519_(double x, double y, double z, double speed) {
         this.target = new Vec3(x, y, z);
         this.f_26497_ = speed;
+        this.f_26499_ = this.f_26498_;
+        this.f_26500_ = this.f_26494_.m_20182_();
         return true;
     }
 
@@ -37,6 +42,7 @@ public abstract class PathNavigation {
     // Called from the mob's server AI step: done when within reach of the point (as vanilla's
     // waypoint reach, 3D for swimmers), else hands the point to the move control.
     public void m_7638_() {
+        ++this.f_26498_;
         if (this.target == null) return;
         Mob mob = this.f_26494_;
         double dx = this.target.f_82479_ - mob.m_20185_(), dy = this.target.f_82480_ - mob.m_20186_(), dz = this.target.f_82481_ - mob.m_20189_();
@@ -49,6 +55,19 @@ public abstract class PathNavigation {
             return;
         }
         mob.m_21566_().m_6849_(this.target.f_82479_, this.target.f_82480_, this.target.f_82481_, this.f_26497_);
+        this.m_6481_(mob.m_20182_());
+    }
+
+    // As vanilla: every 100 ticks, a mob that has not covered a quarter of what its speed allows is
+    // stuck, and the navigation stops.
+    protected void m_6481_(Vec3 pos) {
+        if (this.f_26498_ - this.f_26499_ > 100) {
+            float speed = this.f_26494_.m_6113_() >= 1.0F ? this.f_26494_.m_6113_() : this.f_26494_.m_6113_() * this.f_26494_.m_6113_();
+            float min = speed * 100.0F * 0.25F;
+            if (pos.m_82557_(this.f_26500_) < (double) (min * min)) this.m_26573_();
+            this.f_26499_ = this.f_26498_;
+            this.f_26500_ = pos;
+        }
     }
 
     public boolean m_26571_() {
