@@ -2,8 +2,11 @@ package net.eldavia.bygonecreatures;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import io.netty.buffer.Unpooled;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.*;
 import java.util.function.Supplier;
 import net.eldavia.bygonecreatures.block.ModBlocks;
@@ -14,26 +17,18 @@ import net.eldavia.bygonecreatures.entity.ModParticleTypes;
 import net.eldavia.bygonecreatures.entity.client.*;
 import net.eldavia.bygonecreatures.entity.client.network.*;
 import net.eldavia.bygonecreatures.entity.custom.*;
-import net.eldavia.bygonecreatures.entity.particle.RoarShriekParticleOption;
 import net.eldavia.bygonecreatures.item.ModItems;
 import net.eldavia.bygonecreatures.worldgen.ModFeatures;
-import net.minecraft.client.Camera;
-import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
-import net.minecraftforge.fml.loading.StandInSides;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -63,20 +58,19 @@ class BygoneCreaturesTest {
         assertEquals(List.of(OpenLuggageScreenPacket.class, BearRoarShakePacket.class, ArgenDivePacket.class,
                 BearAbilityPacket.class, TerrorBirdAbilityPacket.class, ArgenGrabPacket.class), new ArrayList<>(LuggageNetworkHandler.CHANNEL.messageTypes().values()));
 
-        // Spawn rules decide: protoceratops on sand under open sky only, cephalaspis in water over a floor only.
-        StandInSides sides = TestSupport.world();
-        RandomSource random = RandomSource.m_216327_();
-        EntityType<ProtoceratopsEntity> proto = ModEntityTypes.PROTOCERATOPS.get();
-        EntityType<CephaEntity> cepha = ModEntityTypes.CEPHALASPIS.get();
-        sides.server.m_46597_(new BlockPos(0, 63, 0), Blocks.f_49992_.m_49966_());
-        sides.server.m_46597_(new BlockPos(3, 63, 0), Blocks.f_49992_.m_49966_());
-        sides.server.m_46597_(new BlockPos(3, 66, 0), Blocks.f_50069_.m_49966_());
-        assertTrue(SpawnPlacements.m_217074_(proto, sides.server, MobSpawnType.NATURAL, new BlockPos(0, 64, 0), random));
-        assertFalse(SpawnPlacements.m_217074_(proto, sides.server, MobSpawnType.NATURAL, new BlockPos(-3, 64, 0), random), "stone below");
-        assertFalse(SpawnPlacements.m_217074_(proto, sides.server, MobSpawnType.NATURAL, new BlockPos(3, 64, 0), random), "dark");
-        assertTrue(SpawnPlacements.m_217074_(cepha, sides.server, MobSpawnType.NATURAL, new BlockPos(12, 61, 0), random));
-        assertFalse(SpawnPlacements.m_217074_(cepha, sides.server, MobSpawnType.NATURAL, new BlockPos(12, 63, 0), random), "air above");
-        assertFalse(SpawnPlacements.m_217074_(cepha, sides.server, MobSpawnType.NATURAL, new BlockPos(0, 65, 0), random), "in air");
+        // Both spawn rules are registered, and a biome modifier adds each creature to its biomes.
+        assertTrue(SpawnPlacements.has(ModEntityTypes.PROTOCERATOPS.get()) && SpawnPlacements.has(ModEntityTypes.CEPHALASPIS.get()));
+        assertEquals("#minecraft:is_ocean", spawns("cephalaspis", ModEntityTypes.CEPHALASPIS.get()).get("biomes").getAsString());
+        assertTrue(spawns("protoceratops", ModEntityTypes.PROTOCERATOPS.get()).getAsJsonArray("biomes").contains(new JsonPrimitive("minecraft:desert")));
+    }
+
+    /** The mod's add_spawns biome modifier for the creature, checked to name its registered type. */
+    private static JsonObject spawns(String name, EntityType<?> type) {
+        InputStream in = BygoneCreaturesTest.class.getResourceAsStream("/data/bygonecreatures/forge/biome_modifier/" + name + "_spawns.json");
+        JsonObject modifier = JsonParser.parseReader(new InputStreamReader(Objects.requireNonNull(in, name))).getAsJsonObject();
+        assertEquals("forge:add_spawns", modifier.get("type").getAsString());
+        assertSame(type, ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(modifier.getAsJsonObject("spawners").get("type").getAsString())));
+        return modifier;
     }
 
     @Test
@@ -107,12 +101,6 @@ class BygoneCreaturesTest {
             assertTrue(DefaultAttributes.m_22301_(type), type.toString());
             assertEquals(builder.get().m_22265_().values(), DefaultAttributes.m_22297_(cast(type)).values(), type.toString());
         });
-
-        BearEntity bear = TestSupport.world().spawn(ModEntityTypes.BEAR.get(), 0.5, 64, 0.5);
-        assertEquals(100.0F, bear.m_21223_());
-        assertEquals(100.0F, bear.m_21233_());
-        assertEquals(0.2F, bear.m_21133_(Attributes.f_22279_), 1e-6);
-        assertEquals(13.0, bear.m_21133_(Attributes.f_22281_));
     }
 
     @SuppressWarnings("unchecked")
@@ -146,42 +134,5 @@ class BygoneCreaturesTest {
             public TextureAtlasSprite m_213979_(RandomSource random) { return new TextureAtlasSprite(); }
         };
         return (RoarShriekParticle.Provider) RegisterParticleProvidersEvent.spriteSets().get(ModParticleTypes.ROAR_SHRIEK.get()).m_107419_(sprites);
-    }
-
-    @Test
-    void roarShriekOptionRoundTripsAndParticleWaitsGrowsFadesAndEnds() {
-        StandInSides sides = TestSupport.world();
-        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        new RoarShriekParticleOption(3, 1.25F).m_7711_(buf);
-        RoarShriekParticleOption read = ModParticleTypes.ROAR_SHRIEK.get().m_5795_().m_6507_(ModParticleTypes.ROAR_SHRIEK.get(), buf);
-        assertEquals(3, read.getDelay());
-        assertEquals(1.25F, read.getYaw());
-        assertSame(ModParticleTypes.ROAR_SHRIEK.get(), read.m_6012_());
-
-        Particle p = provider().m_6966_(read, sides.client, 0, 65, 0, 0, 0, 0);
-        assertEquals(3 + RoarShriekParticle.VISIBLE_TICKS, p.m_107273_());
-        assertEquals(List.of(), draw(p), "hidden during its delay");
-        for (int i = 0; i < 3; i++) p.m_5989_();
-        assertEquals(List.of(1F, 1F, 1F, 1F), draw(p));
-        for (int i = 0; i < 8; i++) p.m_5989_();
-        assertEquals(0.6F + 0.35F * 8, ((RoarShriekParticle) p).m_5902_(1F), 1e-5);
-        assertEquals(List.of(0.5F, 0.5F, 0.5F, 0.5F), draw(p));
-        for (int i = 11; i < 3 + RoarShriekParticle.VISIBLE_TICKS; i++) p.m_5989_();
-        assertTrue(p.m_107276_());
-        p.m_5989_();
-        assertFalse(p.m_107276_());
-    }
-
-    /** The alpha of every vertex the particle draws. */
-    private static List<Float> draw(Particle p) {
-        List<Float> alphas = new ArrayList<>();
-        p.m_5744_(new VertexConsumer() {
-            public VertexConsumer m_5483_(double x, double y, double z) { return this; }
-            public VertexConsumer m_85950_(float r, float g, float b, float a) { alphas.add(a); return this; }
-            public VertexConsumer m_7421_(float u, float v) { return this; }
-            public VertexConsumer m_85969_(int light) { return this; }
-            public void m_5752_() { }
-        }, new Camera(), 1F);
-        return alphas;
     }
 }

@@ -2,59 +2,46 @@ package net.eldavia.bygonecreatures.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.function.Supplier;
+import java.util.ArrayList;
+import java.util.List;
 import net.eldavia.bygonecreatures.TestSupport;
-import net.eldavia.bygonecreatures.entity.client.*;
-import net.eldavia.bygonecreatures.entity.custom.*;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.eldavia.bygonecreatures.entity.custom.AnomaloEntity;
+import net.eldavia.bygonecreatures.entity.custom.DodoEntity;
+import net.eldavia.bygonecreatures.entity.custom.DragonflyEntity;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
-import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.core.animation.AnimationController;
 
 class OtherCreaturesTest {
 
-    private record Case(Supplier<? extends EntityType<? extends Mob>> type, Supplier<AttributeSupplier.Builder> attributes,
-                        Class<?> renderer, String moving) {}
-
     @Test
-    void otherCreaturesSpawnWithTheirAttributesAndRenderAndAnimate() {
-        StandInSides sides = TestSupport.world();
-        Case[] cases = {
-                new Case(ModEntityTypes.DODO, DodoEntity::setAttributes, DodoRenderer.class, "walk"),
-                new Case(ModEntityTypes.GLYPTODON, GlyptodonEntity::setAttributes, GlyptodonRenderer.class, "walk"),
-                new Case(ModEntityTypes.DRAGONFLY, DragonflyEntity::setAttributes, DragonflyRenderer.class, "fly"),
-                new Case(ModEntityTypes.AUK, AukEntity::createAttributes, AukRenderer.class, "walk"),
-                new Case(ModEntityTypes.DIPLOCAULUS, DiplocaulusEntity::createAttributes, DiploRenderer.class, "walk"),
-                new Case(ModEntityTypes.MOUSE, MouseEntity::setAttributes, MouseRenderer.class, "walk"),
-                new Case(ModEntityTypes.ANOMALOCARIS, AnomaloEntity::setAttributes, AnomalocarisRenderer.class, "swim"),
-                new Case(ModEntityTypes.CURLYCOAT, CurlyCoatEntity::setAttributes, CurlyCoatRenderer.class, "walk")};
+    void thePlainCreaturesMoveByThemselvesAndTwoFedDodosBreed() {
+        StandInSides s = TestSupport.world();
+        List<Entity> movers = new ArrayList<>();
         int x = -20;
-        for (Case c : cases) {
-            Mob mob = sides.spawn(c.type().get(), x += 4, 64, -15);
-            String name = mob.m_6095_().toString();
-            c.attributes().get().m_22265_().values().forEach((attribute, value) ->
-                    assertEquals(value, mob.m_21133_(attribute), 1e-6, name + " " + attribute));
-            assertEquals(mob.m_21233_(), mob.m_21223_(), name);
-            sides.tick();
-
-            Mob twin = sides.twin(mob);
-            EntityRenderer<? super Mob> renderer = Minecraft.m_91087_().m_91290_().m_114382_(twin);
-            assertInstanceOf(c.renderer(), renderer, name);
-            renderer.m_7392_(twin, 0F, 1F, new PoseStack(), new MultiBufferSource() {}, 0xF000F0);
-            GeoEntity geo = (GeoEntity) twin;
-            assertEquals("idle", animation(geo.getAnimatableInstanceCache().getManagerForId(twin.m_19879_()).getAnimationControllers().get("controller")), name);
-            assertEquals(c.moving(), animation(geo.getAnimatableInstanceCache().animate(twin.m_19879_(), true).getAnimationControllers().get("controller")), name);
+        for (EntityType<?> type : List.of(ModEntityTypes.DODO.get(), ModEntityTypes.GLYPTODON.get(), ModEntityTypes.AUK.get(),
+                ModEntityTypes.DIPLOCAULUS.get(), ModEntityTypes.MOUSE.get(), ModEntityTypes.CURLYCOAT.get())) {
+            movers.add(s.spawn(type, x += 5, 64, -15));
         }
-    }
+        DragonflyEntity fly = s.spawn(ModEntityTypes.DRAGONFLY.get(), -10.5, 64, 10.5);
+        AnomaloEntity swimmer = s.spawn(ModEntityTypes.ANOMALOCARIS.get(), 15.5, 61, 0.5);
+        movers.add(fly);
+        movers.add(swimmer);
+        List<Vec3> starts = movers.stream().map(Entity::m_20182_).toList();
+        DodoEntity a = s.spawn(ModEntityTypes.DODO.get(), -10.5, 64, -5.5), b = s.spawn(ModEntityTypes.DODO.get(), -8.5, 64, -5.5);
+        TestSupport.interact(s.serverPlayer, a, Items.f_42405_, 1);
+        TestSupport.interact(s.serverPlayer, b, Items.f_42405_, 1);
+        assertTrue(a.m_27593_() && b.m_27593_());
 
-    private static String animation(AnimationController<?> controller) {
-        return controller.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+        s.tick(400);
+        for (int i = 0; i < movers.size(); i++) {
+            assertTrue(movers.get(i).m_20182_().m_82554_(starts.get(i)) > 1.0, movers.get(i).m_6095_().toString());
+        }
+        assertTrue(fly.m_20186_() > 64.5 && !fly.m_20096_(), "the dragonfly keeps in the air");
+        assertTrue(swimmer.m_20069_(), "the anomalocaris keeps in the water");
+        assertTrue(s.server.entities.stream().anyMatch(e -> e instanceof DodoEntity d && d.m_6162_()));
     }
 }

@@ -167,6 +167,14 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21219_() { boolean any = !f_20945_.isEmpty(); f_20945_.clear(); return any; }
     protected void m_21217_() { for (MobEffect e : new ArrayList<>(f_20945_.keySet())) if (!f_20945_.get(e).m_19552_(this, () -> { })) f_20945_.remove(e); }
 
+    // as vanilla's dismountVehicle: the server sets a living rider down on top of the vehicle's box
+    @Override
+    public void m_8127_() {
+        Entity vehicle = m_20202_();
+        super.m_8127_();
+        if (vehicle != null && !m_9236_().f_46443_ && !m_213877_()) m_6034_(vehicle.m_20185_(), vehicle.m_20191_().f_82292_, vehicle.m_20189_());
+    }
+
     // ---- combat ----
     @Nullable public LivingEntity m_21188_() { return f_20949_; }
     public int m_21213_() { return f_20950_; }

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Runs while a player rides the tamed mob. It holds the MOVE and LOOK flags so the wandering and
+ * Runs while the owner rides and controls the tamed mob, as the mounts' own travel code asks. It holds the MOVE and LOOK flags so the wandering and
  * following goals stay off, and while the rider presses forward it walks the mob along the rider's
  * look at the given speed.
  */
@@ -24,7 +24,7 @@ public class TameableAIRide extends Goal {
 
     @Override
     public boolean m_8036_() {
-        return this.mob.m_6688_() instanceof Player;
+        return this.mob.m_6688_() instanceof Player rider && this.mob.m_21830_(rider);
     }
 
     @Override

@@ -15,7 +15,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 import software.bernie.geckolib.renderer.layer.BlockAndItemGeoLayer;
 
@@ -70,11 +69,10 @@ public class PteraRenderer extends GeoEntityRenderer<PteraEntity> {
     }
 
     /**
-     * GeckoLib calls this overload; it forwards to the typed method, and the cast holds
-     * only because this renderer draws nothing but PteraEntity.
+     * GeckoLib calls this overload; it forwards to m_5478_, so both name the same texture.
      */
     @Override
     public ResourceLocation getTextureLocation(PteraEntity animatable) {
-        return this.m_5478_((PteraEntity) animatable);
+        return this.m_5478_(animatable);
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 public class RaptorRenderer extends GeoEntityRenderer<RaptorEntity> {
@@ -30,11 +29,10 @@ public class RaptorRenderer extends GeoEntityRenderer<RaptorEntity> {
     }
 
     /**
-     * Forwards to the typed method; the cast holds only because this renderer draws nothing but
-     * RaptorEntity.
+     * Forwards to m_5478_, so GeckoLib and the vanilla renderer name the same texture.
      */
     @Override
     public ResourceLocation getTextureLocation(RaptorEntity animatable) {
-        return this.m_5478_((RaptorEntity)animatable);
+        return this.m_5478_(animatable);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "bygonecreatures", value = Dist.CLIENT)
 public class RoarShakeHandler {
     /** How long a shake lasts, in client ticks. */
-    public static final int SHAKE_TICKS = 20;
+    private static final int SHAKE_TICKS = 20;
     /** Largest angle offset in degrees, at the start of the shake; it fades to 0. */
     private static final float SHAKE_DEGREES = 2.5F;
 
@@ -19,10 +19,6 @@ public class RoarShakeHandler {
 
     public static void startShake() {
         shakeTicks = SHAKE_TICKS;
-    }
-
-    public static int getShakeTicks() {
-        return shakeTicks;
     }
 
     @SubscribeEvent

@@ -6,7 +6,6 @@ import java.util.Objects;
 import javax.annotation.Nullable;
 
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -53,7 +52,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class ArgenEntity extends TamableAnimal implements GeoEntity, FlyingAnimal {
     private static final EntityDataAccessor<Boolean> FLYING = SynchedEntityData.m_135353_(ArgenEntity.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> DIVING = SynchedEntityData.m_135353_(ArgenEntity.class, EntityDataSerializers.f_135035_);
-    /** Body pitch in degrees, nose down positive; read by the rider pose. */
+    /** Body pitch in degrees, nose down negative, so the rider pose leans the rider forward. */
     private static final EntityDataAccessor<Float> BODY_PITCH = SynchedEntityData.m_135353_(ArgenEntity.class, EntityDataSerializers.f_135029_);
     /** Synced so the client HUD knows whether a dive can start. */
     private static final EntityDataAccessor<Integer> DIVE_COOLDOWN = SynchedEntityData.m_135353_(ArgenEntity.class, EntityDataSerializers.f_135028_);
@@ -71,7 +70,7 @@ public class ArgenEntity extends TamableAnimal implements GeoEntity, FlyingAnima
 
     // Dive: pitches to DIVE_PITCH at DIVE_PITCH_RATE degrees a tick, speeds up by DIVE_ACCELERATION
     // a tick to DIVE_MAX_SPEED, ends after DIVE_MAX_TICKS at most, then DIVE_COOLDOWN_TICKS pass.
-    private static final float DIVE_PITCH = 60.0F;
+    private static final float DIVE_PITCH = -60.0F;
     private static final float DIVE_PITCH_RATE = 10.0F;
     private static final double DIVE_ACCELERATION = 0.15D;
     private static final double DIVE_MAX_SPEED = 1.6D;
@@ -155,6 +154,8 @@ public class ArgenEntity extends TamableAnimal implements GeoEntity, FlyingAnima
         // taking the rider for a floating cheat.
         this.m_20242_(flying && this.m_6688_() != null);
         if (this.m_6688_() == null) this.diveKeyHeld = false;
+        // Landing lets go of the carried creature, which would otherwise hang inside the ground.
+        if (this.m_20096_() && this.getCarried() != null) this.getCarried().m_8127_();
 
         int cooldown = this.f_19804_.m_135370_(DIVE_COOLDOWN);
         if (cooldown > 0) this.f_19804_.m_135381_(DIVE_COOLDOWN, cooldown - 1);
@@ -271,9 +272,9 @@ public class ArgenEntity extends TamableAnimal implements GeoEntity, FlyingAnima
         double forward = rider.f_20902_;
         double strafe = rider.f_20900_;
         if (this.isDiving()) {
-            // Speeds down along its heading, nose down by the body pitch.
+            // Speeds down along its heading, nose down by the body pitch (a look pitch is nose down positive).
             double speed = Math.min(DIVE_MAX_SPEED, this.m_20184_().m_82553_() + DIVE_ACCELERATION);
-            this.m_20256_(Vec3.m_82498_(this.getBodyPitch(), yaw).m_82490_(speed));
+            this.m_20256_(Vec3.m_82498_(-this.getBodyPitch(), yaw).m_82490_(speed));
             this.m_6478_(MoverType.SELF, this.m_20184_());
         } else if (!this.m_20096_() || rider.f_20899_) {
             double fly = this.m_21133_(Attributes.f_22280_);
@@ -328,7 +329,7 @@ public class ArgenEntity extends TamableAnimal implements GeoEntity, FlyingAnima
         return super.m_6071_(player, hand);
     }
 
-    /** No breeding food: offspring come only from a spawn egg used on it. */
+    /** No breeding food. */
     @Override
     public boolean m_6898_(ItemStack stack) {
         return false;
@@ -338,20 +339,6 @@ public class ArgenEntity extends TamableAnimal implements GeoEntity, FlyingAnima
     @Override
     public AgeableMob m_142606_(ServerLevel serverLevel, AgeableMob mob) {
         return ModEntityTypes.ARGEN.get().m_20615_(serverLevel);
-    }
-
-    @Override
-    public void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
-        tag.m_128405_("DiveCooldown", this.f_19804_.m_135370_(DIVE_COOLDOWN));
-        tag.m_128405_("Feedings", this.feedings);
-    }
-
-    @Override
-    public void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
-        this.f_19804_.m_135381_(DIVE_COOLDOWN, tag.m_128451_("DiveCooldown"));
-        this.feedings = tag.m_128451_("Feedings");
     }
 
     private PlayState predicate(AnimationState<ArgenEntity> event) {

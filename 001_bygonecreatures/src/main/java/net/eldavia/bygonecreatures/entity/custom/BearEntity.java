@@ -1090,9 +1090,9 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
         InteractionResult type = super.m_6071_(player, hand);
         Item itemForTaming = Items.f_42579_;
 
-        // Items accepted by m_6898_ go straight to the inherited handling.
+        // Items accepted by m_6898_ have gone to the inherited handling above; its result is returned.
         if (this.m_6898_(itemstack)) {
-            return super.m_6071_(player, hand);
+            return type;
         }
 
         // A tamed bear below max health heals 5 per item. At full health the item is not used and

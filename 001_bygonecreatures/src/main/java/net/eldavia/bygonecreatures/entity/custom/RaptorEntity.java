@@ -672,7 +672,6 @@ public class RaptorEntity extends TamableAnimal implements GeoEntity {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemStack = player.m_21120_(hand);
         Item item = itemStack.m_41720_();
-        super.m_6071_(player,hand);
         Item itemForTaming = Items.f_42658_;
         // m_6898_ is checked first, so ModItems.DODOMEAT always goes to the super handler, tamed
         // or not.

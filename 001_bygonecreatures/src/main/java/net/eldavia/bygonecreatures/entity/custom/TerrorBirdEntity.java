@@ -885,10 +885,10 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 
 		Item itemForTaming = Items.f_42579_;
 
-		// Breeding food goes entirely to super.m_6071_. It is checked before the taming item, so
-		// an item matching both is treated as food.
+		// Breeding food has gone to super.m_6071_ above; its result is returned. It is checked
+		// before the taming item, so an item matching both is treated as food.
 		if (this.m_6898_(itemstack)) {
-			return super.m_6071_(player, hand);
+			return resultType;
 		}
 		// Tamed birds heal from the taming item; untamed ones are tamed after repeated feedings.
 		else if (this.m_21824_() && itemstack.m_150930_(Items.f_42579_)) {

@@ -6,21 +6,16 @@ import java.lang.reflect.Field;
 import java.util.List;
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
+import net.eldavia.bygonecreatures.entity.custom.TerrorBirdEntity;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
 
 class TameableAIRideTest {
-    /** The goal's speed as the terror bird and the bear register it. */
-    private static final double SPEED = 3.0;
-
     private static GoalSelector goals(Mob mob) throws ReflectiveOperationException {
         Field f = Mob.class.getDeclaredField("f_21345_");
         f.setAccessible(true);
@@ -28,43 +23,41 @@ class TameableAIRideTest {
     }
 
     @Test
-    void ownerPressingForwardDrivesTheMobAlongTheLookWhileRideHoldsMovement() throws ReflectiveOperationException {
-        TestSupport.boot();
-        for (EntityType<? extends TamableAnimal> type : List.of(ModEntityTypes.TERRORBIRD.get(), ModEntityTypes.BEAR.get())) {
-            StandInSides sides = TestSupport.world();
-            ServerPlayer owner = sides.serverPlayer;
-            TamableAnimal mob = sides.spawn(type, 2.5, 64, 0.5);
-            mob.m_21828_(owner);
-            GoalSelector goals = goals(mob);
-            WrappedGoal ride = goals.m_148105_().stream().filter(w -> w.m_26015_() instanceof TameableAIRide).findFirst().orElseThrow();
+    void onlyTheRidingOwnerPressingForwardDrivesTheMobAlongHisLook() throws ReflectiveOperationException {
+        StandInSides sides = TestSupport.world();
+        ServerPlayer owner = sides.serverPlayer, stranger = new ServerPlayer(sides.server);
+        sides.server.m_7967_(stranger);
+        TerrorBirdEntity bird = sides.spawn(ModEntityTypes.TERRORBIRD.get(), 2.5, 64, 0.5);
+        bird.m_21828_(owner);
+        GoalSelector goals = goals(bird);
+        WrappedGoal ride = goals.m_148105_().stream().filter(w -> w.m_26015_() instanceof TameableAIRide).findFirst().orElseThrow();
 
-            // No rider: the goal stays off and leaves the navigation alone.
-            mob.m_21573_().m_26519_(-20, 64, 0.5, 1.0);
-            sides.tick(2);
-            assertFalse(ride.m_7620_(), type + " without rider");
-            assertTrue(mob.m_21573_().m_26572_(), type + " keeps its path");
+        // No rider: the goal stays off and leaves the navigation alone.
+        bird.m_21573_().m_26519_(-20, 64, 0.5, 1.0);
+        sides.tick(2);
+        assertFalse(ride.m_7620_());
+        assertTrue(bird.m_21573_().m_26572_());
 
-            owner.m_7998_(mob, true);
-            owner.m_146922_(0F); // looking toward +z
-            owner.f_20902_ = 1F;
-            double z = mob.m_20189_();
-            sides.tick(2);
-            assertTrue(ride.m_7620_(), type + " ridden");
-            assertTrue(mob.m_21573_().m_26571_(), type + " path dropped");
-            assertEquals(List.of(ride), goals.m_25386_().filter(w -> w.m_7684_().contains(Goal.Flag.MOVE)).toList(), type + " holds MOVE");
-            assertEquals(SPEED, mob.m_21566_().m_24999_(), type + " speed");
-            assertTrue(mob.m_20189_() > z, type + " went forward");
+        // The owner looking toward -x walks it that way; the ride goal holds MOVE.
+        owner.m_7998_(bird, true);
+        owner.m_146922_(90F);
+        owner.f_20902_ = 1F;
+        double x = bird.m_20185_();
+        sides.tick(10);
+        assertTrue(ride.m_7620_());
+        assertTrue(bird.m_21573_().m_26571_(), "path dropped");
+        assertEquals(List.of(ride), goals.m_25386_().filter(w -> w.m_7684_().contains(Goal.Flag.MOVE)).toList());
+        assertTrue(bird.m_20185_() < x - 1.0, "went along the look");
 
-            // One goal step aims the move control ten blocks along the look: motion (0, 0, speed x attribute).
-            mob.m_20256_(Vec3.f_82478_);
-            ride.m_8037_();
-            mob.m_21566_().m_8126_();
-            assertEquals(0.0, mob.m_20184_().f_82479_, 1e-6, type.toString());
-            assertEquals(SPEED * 0.2F, mob.m_20184_().f_82481_, 1e-6, type.toString());
-
-            owner.m_8127_();
-            sides.tick(2);
-            assertFalse(ride.m_7620_(), type + " after dismount");
-        }
+        // A stranger put on the owner's bird does not move it.
+        owner.m_8127_();
+        stranger.m_7998_(bird, true);
+        stranger.m_146922_(90F);
+        stranger.f_20902_ = 1F;
+        sides.tick(10); // the owner's ride coasts to a stop
+        x = bird.m_20185_();
+        sides.tick(10);
+        assertFalse(ride.m_7620_());
+        assertEquals(x, bird.m_20185_(), 0.01);
     }
 }

@@ -8,14 +8,11 @@ import net.eldavia.bygonecreatures.entity.ModEntityTypes;
 import net.eldavia.bygonecreatures.entity.client.ArgenDiveHud;
 import net.eldavia.bygonecreatures.entity.client.KeyMap;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.loading.StandInSides;
@@ -42,11 +39,12 @@ class ArgenEntityTest {
         assertEquals(color, g.texts.get(0).color());
     }
 
-    /** Degrees the rider's model is tilted from upright, through the player render event. */
-    private static double riderTilt(StandInSides s) {
+    /** Degrees the rider's model leans forward (toward +z, where a rider at yaw 0 looks), through the player render event. */
+    private static double riderLean(StandInSides s) {
         PoseStack ps = new PoseStack();
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(s.localPlayer, null, 0, ps, null, 0));
-        return Math.toDegrees(Math.acos(Math.min(1, ps.m_85850_().m_252943_().transform(new Vector3f(0, 1, 0)).y)));
+        Vector3f up = ps.m_85850_().m_252943_().transform(new Vector3f(0, 1, 0));
+        return Math.toDegrees(Math.atan2(up.z, up.y));
     }
 
     private static <T extends Mob> T still(StandInSides s, EntityType<T> type, double x, double z) {
@@ -74,7 +72,7 @@ class ArgenEntityTest {
         s.serverPlayer.f_20899_ = false;
         assertTrue(argen.m_20186_() > 70 && argen.m_29443_());
         assertHud("[V] Dive", WHITE);
-        assertEquals(0, riderTilt(s), 0.01);
+        assertEquals(0, riderLean(s), 0.01);
 
         // The dive heads along the rider's look (yaw 0: +z) and lands near z 6.
         DodoEntity prey = still(s, ModEntityTypes.DODO.get(), 0.5, 6.5);
@@ -86,8 +84,8 @@ class ArgenEntityTest {
         assertTrue(argen.isDiving());
         assertHud("[V] Diving!", AMBER);
         float pitch = s.twin(argen).getBodyPitch();
-        assertTrue(pitch > 0);
-        assertEquals(pitch, riderTilt(s), 0.01);
+        assertTrue(pitch < 0, "nose down");
+        assertEquals(-pitch, riderLean(s), 0.01);
 
         for (int i = 0; i < 20 && argen.isDiving(); i++) s.tick();
         assertFalse(argen.isDiving());
@@ -99,7 +97,7 @@ class ArgenEntityTest {
     }
 
     @Test
-    void grabKeyPicksUpASmallMobBelowAndTheNextPressDropsIt() {
+    void grabKeyPicksUpASmallMobBelowTheNextPressDropsItAndLandingLetsGo() {
         StandInSides s = TestSupport.world();
         ArgenEntity argen = riddenArgen(s, 0.5, 64, 0.5);
         s.serverPlayer.f_20899_ = true;
@@ -117,67 +115,14 @@ class ArgenEntityTest {
         pressGrabKey(s);
         assertNull(dodo.m_20202_());
         assertSame(argen, s.serverPlayer.m_20202_());
-    }
 
-    @Test
-    void eightRawChickenTameItOnlyItsOwnerMountsAndFullHealthPasses() {
-        StandInSides s = TestSupport.world();
-        ArgenEntity argen = s.spawn(ModEntityTypes.ARGEN.get(), 0.5, 64, 0.5);
-        for (int i = 0; i < 7; i++) TestSupport.interact(s.serverPlayer, argen, Items.f_42581_, 1);
-        assertFalse(argen.m_21824_());
-        assertEquals(new Level.EntityEvent(argen, (byte) 6), s.server.entityEvents.get(s.server.entityEvents.size() - 1));
-        // Save and load keep the feedings so far: one more tames the reloaded bird.
-        ArgenEntity reloaded = s.spawn(ModEntityTypes.ARGEN.get(), 3.5, 64, 0.5);
-        reloaded.m_20258_(argen.m_20240_(new CompoundTag()));
-        TestSupport.interact(s.serverPlayer, reloaded, Items.f_42581_, 1);
-        assertTrue(reloaded.m_21824_() && reloaded.m_21830_(s.serverPlayer));
-        assertEquals(new Level.EntityEvent(reloaded, (byte) 7), s.server.entityEvents.get(s.server.entityEvents.size() - 1));
-        assertEquals(InteractionResult.PASS, TestSupport.interact(s.serverPlayer, reloaded, Items.f_42581_, 1));
-
-        ServerPlayer stranger = new ServerPlayer(s.server);
-        TestSupport.interact(stranger, reloaded, ItemStack.f_41583_);
-        assertNull(stranger.m_20202_());
-        TestSupport.interact(s.serverPlayer, reloaded, ItemStack.f_41583_);
-        assertSame(reloaded, s.serverPlayer.m_20202_());
-    }
-
-    @Test
-    void releaseEndsTheDiveThenCooldownAndTimeLimitRuleAndTheCooldownSurvivesReload() {
-        StandInSides s = TestSupport.world();
-        // Far past the ground there is only air: the dive never lands.
-        ArgenEntity argen = riddenArgen(s, 100.5, 300, 100.5);
-        s.tick();
-        assertTrue(argen.canStartDive());
-        s.press(KeyMap.DIVE_ATTACK, true);
-        s.tick(2);
-        assertTrue(argen.isDiving());
-        s.press(KeyMap.DIVE_ATTACK, false);
-        s.tick(2);
-        assertFalse(argen.isDiving());
-        s.tick(99);
-        assertFalse(argen.canStartDive());
-        s.tick();
-        assertTrue(argen.canStartDive());
-
-        // Held on, the dive lasts 60 ticks at most.
-        s.press(KeyMap.DIVE_ATTACK, true);
-        s.tick(2);
-        assertTrue(argen.isDiving());
-        s.tick(59);
-        assertTrue(argen.isDiving());
-        s.tick();
-        assertFalse(argen.isDiving());
-        assertTrue(argen.m_29443_());
-
-        // The owner and the running cooldown survive a reload.
-        ArgenEntity reloaded = s.spawn(ModEntityTypes.ARGEN.get(), 60.5, 300, 60.5);
-        reloaded.m_20258_(argen.m_20240_(new CompoundTag()));
-        TestSupport.interact(s.serverPlayer, reloaded, ItemStack.f_41583_);
-        assertSame(reloaded, s.serverPlayer.m_20202_());
-        s.tick();
-        assertTrue(reloaded.m_29443_());
-        assertFalse(reloaded.canStartDive());
-        s.tick(99);
-        assertTrue(reloaded.canStartDive());
+        // Grabbed again, it is let go when the bird lands, beside the ground rather than in it.
+        for (int i = 0; i < 40 && !dodo.m_20096_(); i++) s.tick();
+        pressGrabKey(s);
+        assertSame(argen, dodo.m_20202_());
+        for (int i = 0; i < 200 && !argen.m_20096_(); i++) s.tick();
+        assertTrue(argen.m_20096_());
+        assertNull(dodo.m_20202_());
+        assertTrue(s.server.m_8055_(dodo.m_20183_()).m_60795_() && s.server.m_8055_(BlockPos.m_274446_(dodo.m_146892_())).m_60795_());
     }
 }

@@ -23,6 +23,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.loading.StandInSides;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
@@ -55,6 +57,13 @@ class BearEntityTest {
     private static String anim(BearEntity b, boolean moving) {
         return b.getAnimatableInstanceCache().animate(b.m_19879_(), moving).getAnimationControllers().get("controller")
                 .getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+    }
+
+    /** The camera yaw after the mod's handlers adjust a yaw of 10. */
+    private static float cameraYaw() {
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(null, null, 0.5D, 10.0F, 20.0F, 0.0F);
+        MinecraftForge.EVENT_BUS.post(angles);
+        return angles.getYaw();
     }
 
     private static long events(Level level, BearEntity b, int id) {
@@ -138,6 +147,7 @@ class BearEntityTest {
         List<SimpleChannel.Sent> shakes = sent.subList(before, sent.size());
         assertTrue(shakes.stream().anyMatch(x -> x.player() == s.serverPlayer && x.message() instanceof BearRoarShakePacket));
         assertTrue(shakes.stream().noneMatch(x -> x.player() == far));
+        assertNotEquals(10.0F, cameraYaw(), "the near player's view shakes");
         float yaw = b.m_146908_() * 0.017453292F;
         s.tick(50);
         List<RoarShriekParticleOption> rings = s.server.particles.stream()
@@ -211,7 +221,12 @@ class BearEntityTest {
     void wildBearChargesAFarTargetAndPoundsANearOne() {
         StandInSides s = TestSupport.world();
         tough(s.serverPlayer);
-        for (int x = -24; x < 24; x++) s.server.m_7731_(new BlockPos(x, 64, -9), Blocks.f_50069_.m_49966_(), 3); // low wall, 9 blocks out
+        // A wall too high to step over, 9 blocks out; the player stands on a pillar that the bear sees over it.
+        for (int y = 64; y < 66; y++) {
+            for (int x = -24; x < 24; x++) s.server.m_7731_(new BlockPos(x, y, -9), Blocks.f_50069_.m_49966_(), 3);
+            s.server.m_7731_(new BlockPos(0, y, 0), Blocks.f_50069_.m_49966_(), 3);
+        }
+        s.serverPlayer.m_6034_(0.5, 66, 0.5);
         BearEntity b = bear(s, 0.5, -17.5);
         for (int i = 0; i < 400 && !b.isCharging(); i++) s.tick();
         assertTrue(b.isCharging());

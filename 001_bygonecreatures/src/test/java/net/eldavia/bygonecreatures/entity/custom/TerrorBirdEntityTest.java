@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -210,6 +211,7 @@ class TerrorBirdEntityTest {
         bird.m_217043_().m_188584_(7L);
         bird.setNestPos(nest);
         GlyptodonEntity intruder = s.spawn(ModEntityTypes.GLYPTODON.get(), -22.5, 64, -29.5);
+        intruder.m_21557_(true);
         s.tick(60);
         assertNull(bird.m_5448_(), "7 blocks from the nest is outside the guard radius");
         intruder.m_6034_(-23.5, 64, -29.5);
@@ -267,16 +269,21 @@ class TerrorBirdEntityTest {
     }
 
     @Test
-    void twoBirdsFedGlyptodonMeatBreedABaby() {
+    void twoBirdsFedGlyptodonMeatBreedABabyThatOneClickFeedsOnePiece() {
         StandInSides s = wideWorld();
         TerrorBirdEntity a = spawn(s, -10.5, -12.5), b = spawn(s, -8.5, -12.5);
-        ItemStack meat = new ItemStack(ModItems.GLYPTODONMEAT.get(), 2);
+        ItemStack meat = new ItemStack(ModItems.GLYPTODONMEAT.get(), 4);
         interact(s.serverPlayer, a, meat);
         interact(s.serverPlayer, b, meat);
         assertTrue(a.m_27593_() && b.m_27593_());
-        assertEquals(0, meat.m_41613_());
+        assertEquals(2, meat.m_41613_());
         s.tick(200);
-        assertTrue(s.server.entities.stream().anyMatch(e -> e instanceof TerrorBirdEntity t && t != a && t != b && t.m_6162_()));
+        TerrorBirdEntity baby = (TerrorBirdEntity) s.server.entities.stream()
+                .filter(e -> e instanceof TerrorBirdEntity t && t != a && t != b && t.m_6162_()).findFirst().orElseThrow();
+        int age = baby.m_146764_();
+        interact(s.serverPlayer, baby, meat);
+        assertEquals(1, meat.m_41613_());
+        assertEquals(age + AgeableMob.m_216967_(-age) * 20, baby.m_146764_(), "aged once");
     }
 
     @Test

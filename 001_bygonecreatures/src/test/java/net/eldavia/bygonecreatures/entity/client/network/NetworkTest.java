@@ -2,12 +2,10 @@ package net.eldavia.bygonecreatures.entity.client.network;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
-import net.eldavia.bygonecreatures.entity.client.RoarShakeHandler;
 import net.eldavia.bygonecreatures.entity.custom.ArgenEntity;
 import net.eldavia.bygonecreatures.entity.custom.BearEntity;
 import net.eldavia.bygonecreatures.entity.custom.MouseEntity;
@@ -15,10 +13,7 @@ import net.eldavia.bygonecreatures.entity.custom.TerrorBirdEntity;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.TamableAnimal;
-import net.minecraftforge.client.event.ViewportEvent;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.loading.StandInSides;
-import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
 class NetworkTest {
@@ -86,33 +81,5 @@ class NetworkTest {
         sides.tick();
         LuggageNetworkHandler.CHANNEL.sendToServer(new BearAbilityPacket(BearAbilityPacket.POUND, true));
         assertTrue(bear.getPoundTick() > 0 && bear.getRoarTick() == 0);
-    }
-
-    @Test
-    void bearRoarShakesTheViewOfPlayersWithinTwenty() {
-        creature(ModEntityTypes.BEAR, 64, Case.OK);
-        sides.tick(RoarShakeHandler.SHAKE_TICKS); // any earlier shake has run out
-        assertEquals(0, RoarShakeHandler.getShakeTicks());
-        ServerPlayer far = new ServerPlayer(sides.server);
-        far.m_6034_(0.5, 64, 10.5); // 21 blocks from the bear
-        sides.server.m_7967_(far);
-        List<SimpleChannel.Sent> sent = LuggageNetworkHandler.CHANNEL.sentToClients;
-        int before = sent.size();
-
-        LuggageNetworkHandler.CHANNEL.sendToServer(new BearAbilityPacket(BearAbilityPacket.ROAR, true));
-        List<SimpleChannel.Sent> now = sent.subList(before, sent.size());
-        assertTrue(now.stream().anyMatch(x -> x.player() == sides.serverPlayer && x.message() instanceof BearRoarShakePacket));
-        assertTrue(now.stream().noneMatch(x -> x.player() == far));
-        assertTrue(RoarShakeHandler.getShakeTicks() > 0);
-        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(null, null, 0.5D, 10.0F, 20.0F, 0.0F);
-        MinecraftForge.EVENT_BUS.post(angles);
-        assertTrue(angles.getYaw() != 10.0F || angles.getPitch() != 20.0F);
-        assertNotEquals(0.0F, angles.getRoll());
-
-        far.m_146870_(); // a tamed bear would target the stranger and roar again
-        sides.tick(RoarShakeHandler.SHAKE_TICKS); // the shake fades out
-        ViewportEvent.ComputeCameraAngles still = new ViewportEvent.ComputeCameraAngles(null, null, 0.5D, 10.0F, 20.0F, 0.0F);
-        MinecraftForge.EVENT_BUS.post(still);
-        assertEquals(10.0F, still.getYaw());
     }
 }

@@ -34,9 +34,13 @@ public class MoveControl implements Control {
     }
 
     // Plain walk: face the wanted point and set the horizontal motion toward it at
-    // speed modifier times the movement speed attribute, never past the point.
+    // speed modifier times the movement speed attribute, never past the point. Without a point
+    // the forward input is cleared, as vanilla's wait does.
     public void m_8126_() {
-        if (this.f_24981_ != MoveControl.Operation.MOVE_TO) return;
+        if (this.f_24981_ != MoveControl.Operation.MOVE_TO) {
+            this.f_24974_.m_21564_(0.0F);
+            return;
+        }
         this.f_24981_ = MoveControl.Operation.WAIT;
         double dx = this.f_24975_ - this.f_24974_.m_20185_();
         double dz = this.f_24977_ - this.f_24974_.m_20189_();

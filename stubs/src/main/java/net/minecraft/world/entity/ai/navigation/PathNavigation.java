@@ -40,18 +40,18 @@ public abstract class PathNavigation {
     }
 
     // Called from the mob's server AI step: done when within reach of the point (as vanilla's
-    // waypoint reach, 3D for swimmers), else hands the point to the move control.
+    // waypoint reach, 3D for swimmers and fliers), else hands the point to the move control.
     public void m_7638_() {
         ++this.f_26498_;
         if (this.target == null) return;
         Mob mob = this.f_26494_;
         double dx = this.target.f_82479_ - mob.m_20185_(), dy = this.target.f_82480_ - mob.m_20186_(), dz = this.target.f_82481_ - mob.m_20189_();
         float w = mob.m_20205_(), reach = w > 0.75F ? w / 2.0F : 0.75F - w / 2.0F;
-        boolean swims = this instanceof WaterBoundPathNavigation;
-        if (Math.abs(dx) < reach && Math.abs(dz) < reach && Math.abs(dy) < (swims ? reach : 1.0D)) {
+        boolean free = !(this instanceof GroundPathNavigation);
+        if (Math.abs(dx) < reach && Math.abs(dz) < reach && Math.abs(dy) < (free ? reach : 1.0D)) {
             this.m_26573_();
             Vec3 m = mob.m_20184_();
-            mob.m_20256_(new Vec3(0.0D, swims ? 0.0D : m.f_82480_, 0.0D));
+            mob.m_20256_(new Vec3(0.0D, free ? 0.0D : m.f_82480_, 0.0D));
             return;
         }
         mob.m_21566_().m_6849_(this.target.f_82479_, this.target.f_82480_, this.target.f_82481_, this.f_26497_);
