@@ -2,6 +2,7 @@ package net.eldavia.bygonecreatures;
 
 import net.eldavia.bygonecreatures.entity.client.KeyMap;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -13,6 +14,10 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.fml.loading.StandInSides;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /** Boots the mod once in the stand-in host, as a client would, and lays out fresh worlds for the tests. */
 public final class TestSupport {
@@ -55,5 +60,13 @@ public final class TestSupport {
 
     public static InteractionResult interact(Player player, Entity target, Item held, int count) {
         return interact(player, target, new ItemStack(held, count));
+    }
+
+    /** One pass of the entity's controllers through the model of its registered renderer, as a frame runs them. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity & GeoAnimatable> AnimatableManager<T> animate(T entity, boolean moving) {
+        ((GeoEntityRenderer<T>) Minecraft.m_91087_().m_91290_().m_114382_(entity)).getGeoModel()
+                .handleAnimations(entity, entity.m_19879_(), new AnimationState<>(entity, 0, 0, 0, moving));
+        return entity.getAnimatableInstanceCache().getManagerForId(entity.m_19879_());
     }
 }

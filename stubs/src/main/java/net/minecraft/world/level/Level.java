@@ -73,7 +73,8 @@ public abstract class Level implements LevelAccessor {
     // stand-in only: a fluid at a position regardless of its block (e.g. waterlogged); null clears it
     public void setFluid(BlockPos pos, @Nullable FluidState fluid) { terrainChanges++; if (fluid == null) fluids.remove(pos.m_7949_()); else fluids.put(pos.m_7949_(), fluid); }
 
-    // stand-in only: what chunk sending does for the client, the other level takes these blocks and fluids (when they changed)
+    // stand-in only: what chunk sending does for the client, the other level takes these blocks and fluids (when they changed),
+    // and a block entity of its own for each of these, made by its block; one of the same type already there stays
     public void copyTerrainTo(Level other) {
         if (other.terrainCopied == terrainChanges) return;
         other.terrainCopied = terrainChanges;
@@ -83,6 +84,12 @@ public abstract class Level implements LevelAccessor {
         other.fluids.putAll(fluids);
         other.columnTop.clear();
         other.columnTop.putAll(columnTop);
+        other.blockEntities.entrySet().removeIf(e -> blockEntities.get(e.getKey()) == null || blockEntities.get(e.getKey()).m_58903_() != e.getValue().m_58903_());
+        blockEntities.forEach((pos, be) -> other.blockEntities.computeIfAbsent(pos, p -> {
+            BlockEntity copy = ((EntityBlock) be.m_58900_().m_60734_()).m_142194_(p, be.m_58900_());
+            if (copy != null) copy.m_142339_(other);
+            return copy;
+        }));
     }
 
     // stand-in only: biome tags of the column at pos (without it, biomeTags applies everywhere)

@@ -3,7 +3,6 @@ package net.eldavia.bygonecreatures.entity.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.List;
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
 import net.eldavia.bygonecreatures.entity.custom.DodoEntity;
@@ -19,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.event.GeoRenderEvent;
-import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 class PoseHandlerTest {
@@ -40,15 +38,17 @@ class PoseHandlerTest {
         TerrorBirdEntity bird = s.spawn(ModEntityTypes.TERRORBIRD.get(), 0.5, 64, 0.5);
         s.serverPlayer.m_7998_(bird, true);
         s.tick();
-        assertEquals(new Matrix4f(), riderPose(s)); // no bones loaded: no raise
-        GeoModel<TerrorBirdEntity> model = renderer(s.twin(bird)).getGeoModel();
-        GeoBone body = model.addBone("bone"), upper = model.addBone("upperbody");
+        GeoEntityRenderer<TerrorBirdEntity> renderer = renderer(s.twin(bird));
+        renderer.m_7392_(s.twin(bird), 0, 0, new PoseStack(), null, 0);
+        assertEquals(new Matrix4f(), riderPose(s)); // the blank animations move no bone: no raise
+        GeoBone body = renderer.getGeoModel().getBone("bone").orElseThrow(), upper = renderer.getGeoModel().getBone("upperbody").orElseThrow();
         try {
-            body.setPosY(8);
+            body.setPosY(8); // as an animation would
             upper.setPosY(4);
             assertEquals(new Matrix4f().translation(0, 0.75F, 0), riderPose(s));
         } finally {
-            model.getBakedModel(null).topLevelBones().removeAll(List.of(body, upper));
+            body.setPosY(0);
+            upper.setPosY(0);
         }
     }
 

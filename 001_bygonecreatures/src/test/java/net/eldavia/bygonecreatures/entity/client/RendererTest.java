@@ -6,23 +6,66 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.lang.reflect.Field;
 import java.util.List;
 import net.eldavia.bygonecreatures.TestSupport;
+import net.eldavia.bygonecreatures.block.ModBlocks;
+import net.eldavia.bygonecreatures.block.entity.AnimatedBlockEntity;
+import net.eldavia.bygonecreatures.block.entity.ModBlockEntities;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
 import net.eldavia.bygonecreatures.entity.custom.PteraEntity;
 import net.eldavia.bygonecreatures.entity.custom.RaptorEntity;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationController;
 
 class RendererTest {
     private static float scaleOf(RaptorRenderer r, RaptorEntity twin) {
         PoseStack pose = new PoseStack();
         r.scaleModelForRender(1, 1, pose, twin, null, false, 0, 0, 0);
         return pose.m_85850_().m_252922_().m00();
+    }
+
+    private static void assertPlaying(GeoAnimatable animatable, long id, String what) {
+        AnimationController<?> c = animatable.getAnimatableInstanceCache().getManagerForId(id).getAnimationControllers().get("controller");
+        assertNotEquals(AnimationController.State.STOPPED, c.getAnimationState(), what + " plays an animation its file holds");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void everyCreatureAndTheAnimatedBlockDrawFromTheirShippedModelAndAnimations() {
+        StandInSides s = TestSupport.world();
+        BlockPos block = new BlockPos(0, 64, 20);
+        s.server.m_7731_(block, ModBlocks.ANIMATED_BLOCK.get().m_49966_(), 3);
+        int x = -20;
+        for (EntityType<?> type : ModEntityTypes.ENTITY_TYPES.getEntries().stream().map(o -> (EntityType<?>) o.get()).toList()) {
+            Entity twin = s.twin(s.spawn(type, x += 2, 64, -20));
+            EntityRenderer<Entity> r = (EntityRenderer<Entity>) Minecraft.m_91087_().m_91290_().m_114382_(twin);
+            r.m_7392_(twin, 0, 0, new PoseStack(), null, 0);
+            assertPlaying((GeoEntity) twin, twin.m_19879_(), type + " standing");
+            twin.f_19854_ -= 0.2; // as a twin that moved since its last tick
+            r.m_7392_(twin, 0, 0, new PoseStack(), null, 0);
+            assertPlaying((GeoEntity) twin, twin.m_19879_(), type + " moving");
+        }
+
+        s.tick();
+        AnimatedBlockEntity be = (AnimatedBlockEntity) s.client.m_7702_(block);
+        BlockEntityRendererProvider<AnimatedBlockEntity> provider = (BlockEntityRendererProvider<AnimatedBlockEntity>)
+                EntityRenderersEvent.RegisterRenderers.blockEntityRenderers().get(ModBlockEntities.ANIMATED_BLOCK_ENTITY.get());
+        BlockEntityRenderer<AnimatedBlockEntity> r = provider.m_173570_(new BlockEntityRendererProvider.Context());
+        r.m_6922_(be, 0, new PoseStack(), null, 0, 0);
+        assertPlaying(be, be.hashCode(), "the animated block");
     }
 
     @Test
@@ -50,7 +93,6 @@ class RendererTest {
             PteraEntity bird = s.spawn(ModEntityTypes.PTERA.get(), 0, 80, 0);
             PteraEntity twin = s.twin(bird);
             PteraRenderer r = (PteraRenderer) Minecraft.m_91087_().m_91290_().m_114382_(twin);
-            if (r.getGeoModel().getBone("upjaw").isEmpty()) r.getGeoModel().addBone("upjaw");
             drawn.clear();
             r.m_7392_(twin, 0, 0, new PoseStack(), null, 0);
             assertTrue(drawn.isEmpty(), "no fish, nothing in the jaw");

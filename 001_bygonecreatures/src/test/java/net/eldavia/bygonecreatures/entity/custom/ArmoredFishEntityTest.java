@@ -2,9 +2,11 @@ package net.eldavia.bygonecreatures.entity.custom;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
 import net.eldavia.bygonecreatures.item.ModItems;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -17,6 +19,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 // The fish hunts in a walled 5 x 5 part of the pool (x 13 to 17, z -2 to 2, water y 60 to 63).
 class ArmoredFishEntityTest {
@@ -57,13 +60,14 @@ class ArmoredFishEntityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     void chasesACodWithItsJawOpeningAsItClosesInThenEatsIt() {
         StandInSides s = pen();
         ArmoredFishEntity f = fish(s);
         assertEquals(0, f.getJawOpen(), "no prey");
         Cod cod = s.spawn(EntityType.f_20556_, 17.5, 60.5, 2.5);
         cod.m_21557_(true);
-        boolean between = false, open = false;
+        boolean between = false, open = false, drawn = false;
         for (int t = 0; t < 200 && !cod.m_213877_(); t++) {
             s.tick();
             if (cod.m_213877_()) break;
@@ -72,6 +76,13 @@ class ArmoredFishEntityTest {
             assertEquals(jaw(f, cod), j, 1e-5);
             between |= j > 0 && j < 1;
             open |= j == 1;
+            if (j > 0.5F && !drawn) {
+                ArmoredFishEntity twin = s.twin(f);
+                GeoEntityRenderer<ArmoredFishEntity> r = (GeoEntityRenderer<ArmoredFishEntity>) Minecraft.m_91087_().m_91290_().m_114382_(twin);
+                r.m_7392_(twin, 0, 0, new PoseStack(), null, 0);
+                assertEquals(twin.getJawOpen() * 0.7F, r.getGeoModel().getBone("jaw").orElseThrow().getRotX(), 1e-5, "the drawn jaw turns");
+                drawn = true;
+            }
         }
         assertTrue(cod.m_213877_());
         assertTrue(between && open);

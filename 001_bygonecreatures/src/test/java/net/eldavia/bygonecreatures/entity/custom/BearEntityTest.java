@@ -55,7 +55,7 @@ class BearEntityTest {
     }
 
     private static String anim(BearEntity b, boolean moving) {
-        return b.getAnimatableInstanceCache().animate(b.m_19879_(), moving).getAnimationControllers().get("controller")
+        return TestSupport.animate(b, moving).getAnimationControllers().get("controller")
                 .getCurrentRawAnimation().getAnimationStages().get(0).animationName();
     }
 

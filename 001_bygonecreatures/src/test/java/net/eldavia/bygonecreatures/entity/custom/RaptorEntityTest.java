@@ -37,7 +37,7 @@ class RaptorEntityTest {
     }
 
     private static String anim(RaptorEntity e, boolean moving) {
-        AnimationController<?> c = e.getAnimatableInstanceCache().animate(e.m_19879_(), moving).getAnimationControllers().get("controller");
+        AnimationController<?> c = TestSupport.animate(e, moving).getAnimationControllers().get("controller");
         return c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
     }
 

@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
-import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.core.animation.AnimationController;
 
 class TerrorBirdEntityTest {
@@ -62,9 +61,8 @@ class TerrorBirdEntityTest {
         return s.server.sounds.stream().filter(v -> v.sound() == sound).count();
     }
 
-    private static String anim(GeoEntity e, String controller, boolean moving) {
-        AnimationController<?> c = e.getAnimatableInstanceCache().animate(((Entity) e).m_19879_(), moving)
-                .getAnimationControllers().get(controller);
+    private static String anim(TerrorBirdEntity e, String controller, boolean moving) {
+        AnimationController<?> c = TestSupport.animate(e, moving).getAnimationControllers().get(controller);
         return c.getAnimationState() == AnimationController.State.STOPPED ? null
                 : c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
     }

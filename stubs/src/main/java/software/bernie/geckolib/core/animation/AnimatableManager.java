@@ -22,12 +22,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         return animationControllers;
     }
 
-    /** Stand-in only: runs every controller's handler once with the given state, in registration order. */
-    public void animate(AnimationState<T> state) {
-        for (AnimationController<T> controller : animationControllers.values())
-            controller.handleAnimationState(state.withController(controller));
-    }
-
     public record ControllerRegistrar(List<AnimationController<? extends GeoAnimatable>> controllers) {
         public ControllerRegistrar add(AnimationController<?>... controllers) {
             this.controllers.addAll(List.of(controllers));

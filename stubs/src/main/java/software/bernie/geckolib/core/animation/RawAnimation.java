@@ -22,15 +22,6 @@ public final class RawAnimation {
         return then(animationName, Animation.LoopType.LOOP);
     }
 
-    public RawAnimation thenWait(int ticks) {
-        animationList.add(new Stage(Stage.WAIT, Animation.LoopType.PLAY_ONCE, ticks));
-        return this;
-    }
-
-    public RawAnimation thenPlayAndHold(String animation) {
-        return then(animation, Animation.LoopType.HOLD_ON_LAST_FRAME);
-    }
-
     public RawAnimation then(String animationName, Animation.LoopType loopType) {
         animationList.add(new Stage(animationName, loopType));
         return this;
@@ -52,11 +43,6 @@ public final class RawAnimation {
         return "RawAnimation" + animationList;
     }
 
-    public record Stage(String animationName, Animation.LoopType loopType, int additionalTicks) {
-        static final String WAIT = "internal.wait";
-
-        public Stage(String animationName, Animation.LoopType loopType) {
-            this(animationName, loopType, 0);
-        }
+    public record Stage(String animationName, Animation.LoopType loopType) {
     }
 }

@@ -14,7 +14,7 @@ import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
-/** Stand-in: the item half only; no block is ever drawn on a bone. */
+/** Stand-in: the item half only, with no move to the bone's place; no block is ever drawn on a bone. */
 public class BlockAndItemGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer<T> {
     public BlockAndItemGeoLayer(GeoRenderer<T> renderer) {
         super(renderer);
@@ -32,10 +32,7 @@ public class BlockAndItemGeoLayer<T extends GeoAnimatable> extends GeoRenderLaye
     public void renderForBone(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
         ItemStack stack = getStackForBone(bone, animatable);
         if (stack == null) return;
-        poseStack.m_85836_();
-        poseStack.m_252880_(bone.getPosX() / 16f, bone.getPosY() / 16f, bone.getPosZ() / 16f);
         renderStackForBone(poseStack, bone, stack, animatable, bufferSource, partialTick, packedLight, packedOverlay);
-        poseStack.m_85849_();
     }
 
     protected void renderStackForBone(PoseStack poseStack, GeoBone bone, ItemStack stack, T animatable, MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {

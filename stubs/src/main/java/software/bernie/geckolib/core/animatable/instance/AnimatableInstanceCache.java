@@ -3,7 +3,6 @@ package software.bernie.geckolib.core.animatable.instance;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.AnimationState;
 
 public abstract class AnimatableInstanceCache {
     protected final GeoAnimatable animatable;
@@ -13,12 +12,4 @@ public abstract class AnimatableInstanceCache {
     }
 
     public abstract <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
-
-    /** Stand-in only: one animation pass (every controller's handler once), as a render frame runs it. */
-    @SuppressWarnings("unchecked")
-    public <T extends GeoAnimatable> AnimatableManager<T> animate(long uniqueId, boolean isMoving) {
-        AnimatableManager<T> manager = getManagerForId(uniqueId);
-        manager.animate(new AnimationState<>((T) animatable, 0, 0, 0, isMoving));
-        return manager;
-    }
 }
