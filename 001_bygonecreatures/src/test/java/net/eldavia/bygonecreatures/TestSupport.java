@@ -52,6 +52,15 @@ public final class TestSupport {
         return sides;
     }
 
+    /** The test world with its stone ground widened to x and z from -64 to 63, so strolls don't walk off it. */
+    public static StandInSides wideWorld() {
+        StandInSides s = world();
+        for (int x = -64; x < 64; x++) for (int z = -64; z < 64; z++) {
+            if (x < -24 || x > 23 || z < -24 || z > 23) s.server.m_7731_(new BlockPos(x, GROUND_Y, z), Blocks.f_50069_.m_49966_(), 18);
+        }
+        return s;
+    }
+
     /** The player uses the main hand holding the stack on the entity, as a right click does. */
     public static InteractionResult interact(Player player, Entity target, ItemStack held) {
         player.m_21008_(InteractionHand.MAIN_HAND, held);

@@ -24,4 +24,5 @@ public class Mth {
     public static double m_144952_(double v) { return v * v; }
     public static float m_144952_(float v) { return v * v; }
     public static double m_14185_(double v) { return v - Math.floor(v); }
+    public static java.util.UUID m_216261_(RandomSource r) { return new java.util.UUID(r.m_188505_() & -61441L | 16384L, r.m_188505_() & 0x3FFFFFFFFFFFFFFFL | Long.MIN_VALUE); }
 }

@@ -17,9 +17,14 @@ import org.junit.jupiter.api.Test;
 
 class OtherCreaturesTest {
 
+    private static boolean allMoved(List<Entity> movers, List<Vec3> starts) {
+        for (int i = 0; i < movers.size(); i++) if (movers.get(i).m_20182_().m_82554_(starts.get(i)) <= 1.0) return false;
+        return true;
+    }
+
     @Test
     void thePlainCreaturesMoveByThemselvesAndTwoFedDodosBreed() {
-        StandInSides s = TestSupport.world();
+        StandInSides s = TestSupport.wideWorld();
         List<Entity> movers = new ArrayList<>();
         int x = -20;
         for (EntityType<?> type : List.of(ModEntityTypes.DODO.get(), ModEntityTypes.GLYPTODON.get(), ModEntityTypes.AUK.get(),
@@ -36,10 +41,9 @@ class OtherCreaturesTest {
         TestSupport.interact(s.serverPlayer, b, Items.f_42405_, 1);
         assertTrue(a.m_27593_() && b.m_27593_());
 
-        s.tick(400);
-        for (int i = 0; i < movers.size(); i++) {
-            assertTrue(movers.get(i).m_20182_().m_82554_(starts.get(i)) > 1.0, movers.get(i).m_6095_().toString());
-        }
+        // Each takes its first stroll at its own random time.
+        for (int t = 0; t < 2000 && !(allMoved(movers, starts) && t >= 400); t++) s.tick();
+        assertTrue(allMoved(movers, starts), movers.toString());
         assertTrue(fly.m_20186_() > 64.5 && !fly.m_20096_(), "the dragonfly keeps in the air");
         assertTrue(swimmer.m_20069_(), "the anomalocaris keeps in the water");
         assertTrue(s.server.entities.stream().anyMatch(e -> e instanceof DodoEntity d && d.m_6162_()));

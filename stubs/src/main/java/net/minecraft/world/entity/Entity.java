@@ -16,6 +16,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.FluidTags;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -77,7 +78,7 @@ public abstract class Entity {
     protected final SynchedEntityData f_19804_;
     public boolean f_19812_;
     private boolean f_19840_;
-    protected UUID f_19820_ = UUID.randomUUID();
+    protected UUID f_19820_ = Mth.m_216261_(this.f_19796_);
     private EntityDimensions f_19815_;
     private float f_19816_;
     private float f_286942_;
@@ -157,6 +158,8 @@ public abstract class Entity {
     public void m_6034_(double x, double y, double z) { m_20343_(x, y, z); this.f_19828_ = f_19815_.m_20393_(f_19825_); }
     public final void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
     public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, m_146908_(), m_146909_()); }
+    // a position the server sent; a living entity moves there over its next ticks
+    public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) { m_6034_(x, y, z); m_146922_(yRot); m_146926_(xRot); }
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_20343_(x, y, z);

@@ -66,6 +66,10 @@ public abstract class LivingEntity extends Entity {
     @Nullable private LivingEntity f_20951_;
     private int f_20952_;
     private float f_20922_;
+    protected int f_20903_;
+    protected double f_20904_;
+    protected double f_20905_;
+    protected double f_20906_;
     private int f_20954_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -291,8 +295,21 @@ public abstract class LivingEntity extends Entity {
         if (f_20911_ && ++f_20913_ >= 6) { this.f_20913_ = 0; this.f_20911_ = false; }
     }
 
+    // the client moves toward the sent position over the given steps, as vanilla interpolates
+    @Override
+    public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+        this.f_20904_ = x;
+        this.f_20905_ = y;
+        this.f_20906_ = z;
+        this.f_20903_ = steps;
+    }
+
     public void m_8107_() {
         if (f_20954_ > 0) --f_20954_;
+        if (f_20903_ > 0) {
+            m_6034_(m_20185_() + (f_20904_ - m_20185_()) / f_20903_, m_20186_() + (f_20905_ - m_20186_()) / f_20903_, m_20189_() + (f_20906_ - m_20189_()) / f_20903_);
+            --f_20903_;
+        }
         Vec3 v = m_20184_();
         m_20334_(Math.abs(v.f_82479_) < 0.003D ? 0.0D : v.f_82479_, Math.abs(v.f_82480_) < 0.003D ? 0.0D : v.f_82480_, Math.abs(v.f_82481_) < 0.003D ? 0.0D : v.f_82481_);
         if (m_6107_()) {

@@ -34,6 +34,7 @@ public final class ItemStack {
     public CompoundTag m_41784_() { if (f_41590_ == null) f_41590_ = new CompoundTag(); return f_41590_; }
     public ItemStack m_41714_(@Nullable Component name) { this.hoverName = name; return this; }
     @Nullable public Component m_41786_() { return hoverName; }
+    public boolean m_41788_() { return hoverName != null; }
     public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) { return m_41619_() ? InteractionResult.PASS : f_41589_.m_6880_(this, player, target, hand); }
 
     public ItemStack m_41777_() {

@@ -29,11 +29,12 @@ public class MobBucketItem extends BucketItem {
         if (level instanceof ServerLevel server) m_151141_(server, stack, pos);
     }
 
-    // as vanilla: the creature at the block's bottom centre, spawned, then loaded from the bucket's tag and marked as from a bucket
+    // as vanilla: the creature at the block's bottom centre, named as the bucket, spawned, then loaded from the bucket's tag and marked as from a bucket
     private void m_151141_(ServerLevel level, ItemStack stack, BlockPos pos) {
         Entity entity = getFishType().m_20615_(level);
         if (entity == null) return;
         entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, level.f_46441_.m_188501_() * 360.0F, 0.0F);
+        if (stack.m_41788_()) entity.m_6593_(stack.m_41786_());
         if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.BUCKET, null, null);
         level.m_47205_(entity);
         if (entity instanceof Bucketable b) {

@@ -66,7 +66,7 @@ public final class StandInLauncher {
         }
         Field goals = Mob.class.getDeclaredField("f_21345_");
         goals.setAccessible(true);
-        int ticks = 100;
+        int ticks = 500;
         sides.tick(ticks);
         System.out.println("Scene: " + creatures.size() + " creatures, " + ticks + " ticks, " + sides.server.m_8583_().spliterator().estimateSize() + " server entities");
         for (int i = 0; i < creatures.size(); i++) {

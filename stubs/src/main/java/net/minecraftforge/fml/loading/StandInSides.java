@@ -33,7 +33,7 @@ public final class StandInSides {
     public final ServerPlayer serverPlayer;
     public final LocalPlayer localPlayer;
     private final Map<Entity, Entity> twins = new IdentityHashMap<>();
-    private int particlesSent;
+    private int particlesSent, entityEventsSent;
 
     // The sides made last; SimpleChannel and PacketDistributor deliver through them.
     public static StandInSides current() { return current; }
@@ -91,7 +91,9 @@ public final class StandInSides {
         key.m_7249_(down);
     }
 
-    // The client level takes the server's blocks and fluids; new server entities get twins; removed ones lose them; synched data, position, rotations, motion and riding are copied.
+    // The client level takes the server's blocks and fluids; new server entities get twins at their place; removed ones lose them; synched data,
+    // rotations, motion and riding are copied, and each twin but the local player moves toward the server position during its own ticks.
+    // Entity events the server broadcast are handled by the twins.
     public void sync() {
         server.copyTerrainTo(client); // the client sees the server's blocks, as sent chunks would show them
         // Particles the server sent reach the client when its player is within 32 blocks.
@@ -108,6 +110,7 @@ public final class StandInSides {
             if (t == null) continue;
             t.m_20234_(e.m_19879_());
             t.m_20084_(e.m_20148_());
+            t.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
             twins.put(e, t);
             client.m_104627_(t.m_19879_(), t);
         }
@@ -118,7 +121,8 @@ public final class StandInSides {
         });
         twins.forEach((e, t) -> {
             e.m_20088_().copyTo(t.m_20088_());
-            t.m_6034_(e.m_20185_(), e.m_20186_(), e.m_20189_());
+            if (t == localPlayer) t.m_6034_(e.m_20185_(), e.m_20186_(), e.m_20189_());
+            else t.m_6453_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_(), 3, false);
             t.m_146922_(e.m_146908_());
             t.m_146926_(e.m_146909_());
             t.m_20256_(e.m_20184_());
@@ -133,6 +137,11 @@ public final class StandInSides {
                 if (vehicle != null) t.m_7998_(vehicle, true);
             }
         });
+        for (; entityEventsSent < server.entityEvents.size(); entityEventsSent++) {
+            Level.EntityEvent event = server.entityEvents.get(entityEventsSent);
+            Entity t = twins.get(event.entity());
+            if (t != null) t.m_7822_(event.event());
+        }
     }
 
     // Written and read back through the particle type, as the particles packet does; the stand-in's vanilla types carry no deserializer.

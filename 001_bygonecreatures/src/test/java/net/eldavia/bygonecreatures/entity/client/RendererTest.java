@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.block.ModBlocks;
@@ -48,16 +49,21 @@ class RendererTest {
         StandInSides s = TestSupport.world();
         BlockPos block = new BlockPos(0, 64, 20);
         s.server.m_7731_(block, ModBlocks.ANIMATED_BLOCK.get().m_49966_(), 3);
-        int x = -20;
+        List<Entity> creatures = new ArrayList<>();
         for (EntityType<?> type : ModEntityTypes.ENTITY_TYPES.getEntries().stream().map(o -> (EntityType<?>) o.get()).toList()) {
-            Entity twin = s.twin(s.spawn(type, x += 2, 64, -20));
-            EntityRenderer<Entity> r = (EntityRenderer<Entity>) Minecraft.m_91087_().m_91290_().m_114382_(twin);
-            r.m_7392_(twin, 0, 0, new PoseStack(), null, 0);
-            assertPlaying((GeoEntity) twin, twin.m_19879_(), type + " standing");
-            twin.f_19854_ -= 0.2; // as a twin that moved since its last tick
-            r.m_7392_(twin, 0, 0, new PoseStack(), null, 0);
-            assertPlaying((GeoEntity) twin, twin.m_19879_(), type + " moving");
+            creatures.add(s.spawn(type, -20 + 2 * creatures.size(), 64, -20));
         }
+        for (boolean moving : new boolean[] {false, true}) {
+            for (Entity e : creatures) {
+                Entity twin = s.twin(e);
+                ((EntityRenderer<Entity>) Minecraft.m_91087_().m_91290_().m_114382_(twin)).m_7392_(twin, 0, 0, new PoseStack(), null, 0);
+                assertPlaying((GeoEntity) twin, twin.m_19879_(), e.m_6095_() + (moving ? " moving" : " standing"));
+                e.m_6034_(e.m_20185_() + 0.3, e.m_20186_(), e.m_20189_()); // the server moves it; its twin follows during its own ticks
+            }
+            s.tick();
+        }
+        assertEquals("walk", ((GeoEntity) s.twin(creatures.get(0))).getAnimatableInstanceCache().getManagerForId(creatures.get(0).m_19879_())
+                .getAnimationControllers().get("controller").getCurrentRawAnimation().getAnimationStages().get(0).animationName(), "the moving dodo's twin walks");
 
         s.tick();
         AnimatedBlockEntity be = (AnimatedBlockEntity) s.client.m_7702_(block);

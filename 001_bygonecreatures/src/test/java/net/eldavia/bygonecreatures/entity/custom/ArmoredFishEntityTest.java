@@ -72,7 +72,7 @@ class ArmoredFishEntityTest {
             s.tick();
             if (cod.m_213877_()) break;
             float j = f.getJawOpen();
-            assertEquals(j, s.twin(f).getJawOpen(), 1e-5, "the client reads the synced prey");
+            assertEquals(jaw(s.twin(f), s.twin(cod)), s.twin(f).getJawOpen(), 1e-5, "the client works it out from the synced prey");
             assertEquals(jaw(f, cod), j, 1e-5);
             between |= j > 0 && j < 1;
             open |= j == 1;

@@ -222,11 +222,11 @@ class BearEntityTest {
         StandInSides s = TestSupport.world();
         tough(s.serverPlayer);
         // A wall too high to step over, 9 blocks out; the player stands on a pillar that the bear sees over it.
-        for (int y = 64; y < 66; y++) {
-            for (int x = -24; x < 24; x++) s.server.m_7731_(new BlockPos(x, y, -9), Blocks.f_50069_.m_49966_(), 3);
+        for (int y = 64; y < 68; y++) {
+            for (int x = -24; x < 24 && y < 66; x++) s.server.m_7731_(new BlockPos(x, y, -9), Blocks.f_50069_.m_49966_(), 3);
             s.server.m_7731_(new BlockPos(0, y, 0), Blocks.f_50069_.m_49966_(), 3);
         }
-        s.serverPlayer.m_6034_(0.5, 66, 0.5);
+        s.serverPlayer.m_6034_(0.5, 68, 0.5);
         BearEntity b = bear(s, 0.5, -17.5);
         for (int i = 0; i < 400 && !b.isCharging(); i++) s.tick();
         assertTrue(b.isCharging());

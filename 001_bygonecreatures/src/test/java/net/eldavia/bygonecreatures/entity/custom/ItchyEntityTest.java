@@ -9,6 +9,7 @@ import net.eldavia.bygonecreatures.entity.ModEntityTypes;
 import net.eldavia.bygonecreatures.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -55,6 +56,7 @@ class ItchyEntityTest {
         StandInSides s = TestSupport.world();
         ItchyEntity ich = ich(s, 16, 61, 0);
         ich.m_21153_(30.0F);
+        ich.m_6593_(Component.m_237113_("Nessie"));
         assertTrue(TestSupport.interact(s.serverPlayer, ich, new ItemStack(Items.f_42447_)).m_19077_());
         assertTrue(ich.m_213877_());
         ItemStack bucket = s.serverPlayer.m_21205_();
@@ -63,6 +65,7 @@ class ItchyEntityTest {
         ((MobBucketItem) bucket.m_41720_()).m_142131_(s.serverPlayer, s.server, bucket, new BlockPos(12, 61, 2));
         ItchyEntity back = (ItchyEntity) s.server.entities.stream().filter(e -> e instanceof ItchyEntity && e.m_6084_()).findFirst().orElseThrow();
         assertEquals(30.0F, back.m_21223_());
+        assertEquals("Nessie", back.m_7770_().getString());
         assertTrue(back.m_27487_() && !back.m_6785_(1.0E6), "from a bucket: never despawns");
     }
 

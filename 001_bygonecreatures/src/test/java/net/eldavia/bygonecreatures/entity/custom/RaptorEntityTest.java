@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.core.animation.AnimationController;
@@ -27,14 +25,6 @@ class RaptorEntityTest {
         return s.spawn(ModEntityTypes.GLYPTODON.get(), x, 64, z);
     }
 
-    /** The test world with its stone ground widened to x and z from -64 to 63, so strolls don't walk off it. */
-    private static StandInSides wideWorld() {
-        StandInSides s = TestSupport.world();
-        for (int x = -64; x < 64; x++) for (int z = -64; z < 64; z++) {
-            if (x < -24 || x > 23 || z < -24 || z > 23) s.server.m_7731_(new BlockPos(x, TestSupport.GROUND_Y, z), Blocks.f_50069_.m_49966_(), 18);
-        }
-        return s;
-    }
 
     private static String anim(RaptorEntity e, boolean moving) {
         AnimationController<?> c = TestSupport.animate(e, moving).getAnimationControllers().get("controller");
@@ -99,7 +89,7 @@ class RaptorEntityTest {
 
     @Test
     void pounceLeapsLatchesBitesTwiceWithWeaknessThenRecoversBeforeTheNextLeap() {
-        StandInSides s = wideWorld();
+        StandInSides s = TestSupport.wideWorld();
         RaptorEntity r = spawn(s, -16.5, -16.5);
         GlyptodonEntity prey = prey(s, -10.5, -16.5);
         s.tick(2);
@@ -121,7 +111,7 @@ class RaptorEntityTest {
 
     @Test
     void wildRaptorsRegroupWhenTheNearestPackmateIsFarther8() {
-        StandInSides s = wideWorld();
+        StandInSides s = TestSupport.wideWorld();
         RaptorEntity a = spawn(s, -30.5, -30.5), b = spawn(s, -10.5, -30.5);
         double nearest = Double.MAX_VALUE;
         for (int t = 0; t < 200; t++) {

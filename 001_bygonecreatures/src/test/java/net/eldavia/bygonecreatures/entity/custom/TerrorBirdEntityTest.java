@@ -10,6 +10,7 @@ import net.eldavia.bygonecreatures.entity.client.network.LuggageNetworkHandler;
 import net.eldavia.bygonecreatures.entity.client.network.TerrorBirdAbilityPacket;
 import net.eldavia.bygonecreatures.item.ModItems;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -81,6 +82,8 @@ class TerrorBirdEntityTest {
         assertTrue(bird.m_21830_(s.serverPlayer));
         assertEquals(7, s.server.entityEvents.get(s.server.entityEvents.size() - 1).event());
         assertEquals(0, beef.m_41613_());
+        s.tick();
+        assertTrue(s.client.particles.stream().anyMatch(p -> p.options() == ParticleTypes.f_123750_), "its twin shows hearts");
     }
 
     @Test
@@ -202,7 +205,7 @@ class TerrorBirdEntityTest {
 
     @Test
     void wildBirdGuardsItsNestWalksHomeAndForgetsANestWithoutEggs() {
-        StandInSides s = wideWorld();
+        StandInSides s = TestSupport.wideWorld();
         BlockPos nest = new BlockPos(-30, 64, -30);
         s.server.m_7731_(nest, ModBlocks.TERRORBIRDEGG.get().m_49966_(), 3);
         TerrorBirdEntity bird = spawn(s, -28.5, -29.5);
@@ -234,14 +237,6 @@ class TerrorBirdEntityTest {
         assertFalse(bird.m_21536_());
     }
 
-    /** The test world with its stone ground widened to x and z from -64 to 63, so strolls don't walk off it. */
-    private static StandInSides wideWorld() {
-        StandInSides s = TestSupport.world();
-        for (int x = -64; x < 64; x++) for (int z = -64; z < 64; z++) {
-            if (x < -24 || x > 23 || z < -24 || z > 23) s.server.m_7731_(new BlockPos(x, TestSupport.GROUND_Y, z), Blocks.f_50069_.m_49966_(), 18);
-        }
-        return s;
-    }
 
     @Test
     void saveAndLoadKeepSittingAndTheNest() {
@@ -268,7 +263,7 @@ class TerrorBirdEntityTest {
 
     @Test
     void twoBirdsFedGlyptodonMeatBreedABabyThatOneClickFeedsOnePiece() {
-        StandInSides s = wideWorld();
+        StandInSides s = TestSupport.wideWorld();
         TerrorBirdEntity a = spawn(s, -10.5, -12.5), b = spawn(s, -8.5, -12.5);
         ItemStack meat = new ItemStack(ModItems.GLYPTODONMEAT.get(), 4);
         interact(s.serverPlayer, a, meat);

@@ -33,6 +33,7 @@ public class FlyingMoveControl extends MoveControl {
         mob.m_146926_(this.m_24991_(mob.m_146909_(), (float) -Math.toDegrees(Math.atan2(dy, h)), this.f_24890_));
         float speed = (float) (this.f_24978_ * mob.m_21133_(mob.m_20096_() ? Attributes.f_22279_ : Attributes.f_22280_));
         mob.m_7910_(speed);
+        mob.m_21564_(0.0F); // the stand-in sets the motion itself, not through the forward input
         double v = Math.min(d, speed);
         mob.m_20256_(new Vec3(dx / d * v, dy / d * v, dz / d * v));
     }

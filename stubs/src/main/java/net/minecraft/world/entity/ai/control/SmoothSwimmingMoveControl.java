@@ -22,11 +22,17 @@ public class SmoothSwimmingMoveControl extends MoveControl {
     }
 
     // Plain swim: turn toward the wanted point and set the motion straight at it; in water the
-    // speed is ten times the in-water factor, about where vanilla's water drag levels off.
+    // speed is ten times the in-water factor, about where vanilla's water drag levels off. As
+    // vanilla, the mob's speed is set (zero without a point), which navigation's stuck check reads.
     public void m_8126_() {
         Mob mob = this.f_24974_;
         if (this.f_148068_ && mob.m_20069_()) mob.m_20256_(mob.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
-        if (this.f_24981_ != MoveControl.Operation.MOVE_TO || mob.m_21573_().m_26571_()) return;
+        if (this.f_24981_ != MoveControl.Operation.MOVE_TO || mob.m_21573_().m_26571_()) {
+            mob.m_7910_(0.0F);
+            return;
+        }
+        mob.m_7910_((float) (this.f_24978_ * mob.m_21133_(Attributes.f_22279_) * (mob.m_20069_() ? this.f_148066_ : this.f_148067_)));
+        mob.m_21564_(0.0F); // the stand-in sets the motion itself, not through the forward input
         double dx = this.f_24975_ - mob.m_20185_(), dy = this.f_24976_ - mob.m_20186_(), dz = this.f_24977_ - mob.m_20189_();
         double h = Math.sqrt(dx * dx + dz * dz), d = Math.sqrt(h * h + dy * dy);
         if (d < 5.0E-4D) return;

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class WaterAvoidingRandomFlyingGoal extends WaterAvoidingRandomStrollGoal {
@@ -13,13 +13,18 @@ public class WaterAvoidingRandomFlyingGoal extends WaterAvoidingRandomStrollGoal
         super(mob, speed);
     }
 
-    // as vanilla's HoverRandomPos, plainly: an air block up to 8 blocks across, 1 to 3 blocks above what lies below it
+    // as vanilla's HoverRandomPos, plainly: a point up to 8 blocks across and 7 up or down; one inside a block is
+    // lifted to 1 to 3 blocks above it; none in water
     @Nullable
     @Override
     protected Vec3 m_7037_() {
         RandomSource r = this.f_25725_.m_217043_();
-        int x = this.f_25725_.m_146903_() + r.m_188503_(17) - 8, z = this.f_25725_.m_146907_() + r.m_188503_(17) - 8;
-        BlockPos pos = new BlockPos(x, this.f_25725_.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z) + 1 + r.m_188503_(3), z);
-        return this.f_25725_.m_9236_().m_8055_(pos).m_60795_() ? Vec3.m_82539_(pos) : null;
+        Level level = this.f_25725_.m_9236_();
+        BlockPos pos = this.f_25725_.m_20183_().m_7918_(r.m_188503_(17) - 8, r.m_188503_(15) - 7, r.m_188503_(17) - 8);
+        if (!level.m_8055_(pos).m_60795_()) {
+            while (!level.m_8055_(pos).m_60795_()) pos = pos.m_7494_();
+            pos = pos.m_6630_(r.m_188503_(3));
+        }
+        return level.m_6425_(pos).m_76178_() ? Vec3.m_82539_(pos) : null;
     }
 }

@@ -35,8 +35,9 @@ public abstract class PathNavigation {
         return true;
     }
 
+    // as vanilla, the path ends in the block the entity stands in
     public boolean m_5624_(Entity entity, double speed) {
-        return this.m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
+        return this.m_26519_(entity.m_146903_() + 0.5D, entity.m_146904_(), entity.m_146907_() + 0.5D, speed);
     }
 
     // Called from the mob's server AI step: done when within reach of the point (as vanilla's
