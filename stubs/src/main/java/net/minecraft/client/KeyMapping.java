@@ -9,7 +9,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     private final String f_90815_;
     private InputConstants.Key f_90816_;
     boolean f_90817_;
-    private int f_90818_;
 
     public KeyMapping(String name, int keyCode, String category) {
         this(name, InputConstants.Type.KEYSYM, keyCode, category);
@@ -25,23 +24,8 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return f_90817_;
     }
 
-    public String m_90858_() {
-        return f_90815_;
-    }
-
-    public boolean m_90859_() {
-        if (f_90818_ == 0) return false;
-        --f_90818_;
-        return true;
-    }
-
     public String m_90860_() {
         return f_90813_;
-    }
-
-    /** Forge's getKey(). */
-    public InputConstants.Key getKey() {
-        return f_90816_;
     }
 
     public void m_90848_(InputConstants.Key key) {
@@ -52,9 +36,7 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return f_90816_.m_84875_();
     }
 
-    /** Stand-in: a press (up to down) also counts one click, as the keyboard handler does. */
     public void m_7249_(boolean down) {
-        if (down && !f_90817_) ++f_90818_;
         f_90817_ = down;
     }
 

@@ -4,6 +4,5 @@ package net.minecraft.core;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
-    T m_203334_();
     boolean m_203656_(TagKey<T> tag);
 }

@@ -21,8 +21,6 @@ public class Mth {
     public static double m_14139_(double t, double a, double b) { return a + t * (b - a); }
     public static float m_14189_(float t, float a, float b) { return a + t * m_14177_(b - a); }
     public static float m_14094_(float cur, float target, float max) { float d = m_14118_(cur, target); return target - m_14036_(d, -max, max); }
-    public static double m_144952_(double v) { return v * v; }
-    public static float m_144952_(float v) { return v * v; }
     public static double m_14185_(double v) { return v - Math.floor(v); }
     public static java.util.UUID m_216261_(RandomSource r) { return new java.util.UUID(r.m_188505_() & -61441L | 16384L, r.m_188505_() & 0x3FFFFFFFFFFFFFFFL | Long.MIN_VALUE); }
 }

@@ -13,6 +13,4 @@ public class DifficultyInstance {
         this.f_19041_ = base == Difficulty.PEACEFUL ? 0.0F : base.m_19028_() * f;
     }
 
-    public Difficulty m_19048_() { return f_19040_; }
-    public float m_19056_() { return f_19041_; }
 }

@@ -25,8 +25,6 @@ public class NetworkEvent extends net.minecraftforge.eventbus.api.Event {
 
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
 
-        public boolean getPacketHandled() { return packetHandled; }
-
         // Stand-in only: the host runs the queued work once the handler returns, as the main thread would.
         public void runWork() {
             while (!work.isEmpty()) work.remove(0).run();

@@ -17,8 +17,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     ForgeRegistry(String name) { this.name = new ResourceLocation("minecraft", name); }
 
-    public ResourceLocation getRegistryName() { return name; }
-
     public void register(ResourceLocation key, V value) {
         if (byName.containsKey(key)) throw new IllegalStateException("Duplicate registration " + key + " in " + name);
         byName.put(key, value);

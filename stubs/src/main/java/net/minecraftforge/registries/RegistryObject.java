@@ -15,5 +15,4 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() { return name; }
 
-    public boolean isPresent() { return value != null; }
 }

@@ -15,18 +15,6 @@ public class InputConstants {
             this.value = value;
         }
 
-        public Type m_84868_() {
-            return type;
-        }
-
-        public int m_84873_() {
-            return value;
-        }
-
-        public String m_84874_() {
-            return name;
-        }
-
         /** Display name as the en_us game shows it (GLFW's name for printable keys, else the language entry). */
         public Component m_84875_() {
             int v = value;

@@ -52,11 +52,6 @@ public class PoseStack {
         return f_85834_.getLast();
     }
 
-    /** clear(): true when only the base pose is left, so pushes and pops balanced. */
-    public boolean m_85851_() {
-        return f_85834_.size() == 1;
-    }
-
     public static final class Pose {
         final Matrix4f f_85852_;
         final Matrix3f f_85853_;

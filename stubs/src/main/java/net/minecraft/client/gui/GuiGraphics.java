@@ -1,21 +1,13 @@
 // Stand-in for Minecraft 1.20.1's GuiGraphics, written for this project's build: only the members it calls.
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
 
 public class GuiGraphics {
     /** Stand-in only: what got drawn, in order. */
     public record Text(String text, int x, int y, int color) {}
-    public record Fill(int x1, int y1, int x2, int y2, int color) {}
     public final List<Text> texts = new ArrayList<>();
-    public final List<Fill> fills = new ArrayList<>();
-    private final PoseStack pose = new PoseStack();
-
-    public PoseStack m_280168_() {
-        return pose;
-    }
 
     public int m_280488_(Font font, String text, int x, int y, int color) {
         texts.add(new Text(text, x, y, color));
@@ -24,9 +16,5 @@ public class GuiGraphics {
 
     public void m_280137_(Font font, String text, int x, int y, int color) {
         m_280488_(font, text, x - font.m_92895_(text) / 2, y, color);
-    }
-
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        fills.add(new Fill(x1, y1, x2, y2, color));
     }
 }

@@ -18,7 +18,6 @@ public abstract class Particle {
     protected int f_107225_;
     protected float f_107226_;
     protected float f_107227_ = 1, f_107228_ = 1, f_107229_ = 1, f_107230_ = 1;
-    protected float f_107231_, f_107204_;
     protected float f_172258_ = 0.98F;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
@@ -36,28 +35,6 @@ public abstract class Particle {
         f_107215_ = xd;
         f_107216_ = yd;
         f_107217_ = zd;
-    }
-
-    public Particle m_6569_(float scale) {
-        return this;
-    }
-
-    public void m_107253_(float r, float g, float b) {
-        f_107227_ = r;
-        f_107228_ = g;
-        f_107229_ = b;
-    }
-
-    protected void m_107271_(float alpha) {
-        f_107230_ = alpha;
-    }
-
-    public void m_107257_(int lifetime) {
-        f_107225_ = lifetime;
-    }
-
-    public int m_107273_() {
-        return f_107225_;
     }
 
     public void m_5989_() {

@@ -24,11 +24,6 @@ public abstract class SingleQuadParticle extends Particle {
         return f_107663_;
     }
 
-    public Particle m_6569_(float scale) {
-        f_107663_ *= scale;
-        return super.m_6569_(scale);
-    }
-
     protected abstract float m_5970_();
 
     protected abstract float m_5952_();

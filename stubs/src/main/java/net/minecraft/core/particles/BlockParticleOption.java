@@ -16,10 +16,6 @@ public class BlockParticleOption implements ParticleOptions {
         return type;
     }
 
-    public BlockState m_123642_() {
-        return state;
-    }
-
     public void m_7711_(net.minecraft.network.FriendlyByteBuf buf) {}
 
     public String m_5942_() {

@@ -16,10 +16,6 @@ public class ItemParticleOption implements ParticleOptions {
         return type;
     }
 
-    public ItemStack m_123718_() {
-        return stack;
-    }
-
     public void m_7711_(net.minecraft.network.FriendlyByteBuf buf) {}
 
     public String m_5942_() {

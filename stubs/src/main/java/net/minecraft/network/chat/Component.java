@@ -9,7 +9,4 @@ public interface Component {
         return new MutableComponent(text);
     }
 
-    static MutableComponent m_237115_(String key) {
-        return new MutableComponent(key);
-    }
 }

@@ -43,8 +43,6 @@ public class SynchedEntityData {
         return item;
     }
 
-    public boolean m_285897_(EntityDataAccessor<?> key) { return f_135346_.containsKey(key.m_135015_()); }
-
     public <T> T m_135370_(EntityDataAccessor<T> key) { return m_135379_(key).f_135390_; }
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {

@@ -13,7 +13,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel() { super(false); }
 
     public ServerLevel m_6018_() { return this; }
-    public long m_7328_() { return 0L; }
     public void m_8615_(long time) { setDayTimeInternal(time); }
     public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
 

@@ -16,8 +16,6 @@ public class DamageSource {
         this.f_268568_ = causingEntity;
     }
 
-    public String m_19385_() { return f_19326_; }
     @Nullable public Entity m_7639_() { return f_268568_; }
-    @Nullable public Entity m_7640_() { return f_268539_; }
     @Override public String toString() { return "DamageSource (" + f_19326_ + ")"; }
 }

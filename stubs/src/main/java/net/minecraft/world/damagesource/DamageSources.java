@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's DamageSources, written for this project's build: only the members it calls.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -17,5 +16,4 @@ public class DamageSources {
     public DamageSource m_269264_() { return f_268521_; }
     public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
-    public DamageSource m_269104_(Entity projectile, Entity owner) { return new DamageSource("thrown", projectile, owner); }
 }

@@ -7,7 +7,4 @@ public class MobEffect {
     private final int f_19444_;
 
     protected MobEffect(MobEffectCategory category, int color) { this.f_19443_ = category; this.f_19444_ = color; }
-    public MobEffectCategory m_19483_() { return f_19443_; }
-    public int m_19484_() { return f_19444_; }
-    public boolean m_19486_() { return f_19443_ == MobEffectCategory.BENEFICIAL; }
 }

@@ -26,8 +26,6 @@ public class MobEffectInstance {
 
     public MobEffect m_19544_() { return f_19502_; }
     public int m_19557_() { return f_19503_; }
-    public int m_19564_() { return f_19504_; }
-    public boolean m_19571_() { return f_19508_; }
     public boolean m_267577_() { return f_19503_ == -1; }
 
     // A stronger amplifier replaces the current one; at equal amplifier the longer duration wins.

@@ -112,7 +112,6 @@ public abstract class Entity {
     public void m_20234_(int id) { this.f_19848_ = id; }
     public UUID m_20148_() { return f_19820_; }
     public void m_20084_(UUID uuid) { this.f_19820_ = uuid; }
-    public String m_20149_() { return f_19820_.toString(); }
     public Level m_9236_() { return f_19853_; }
     public RandomSource m_217043_() { return f_19796_; }
     public SynchedEntityData m_20088_() { return f_19804_; }
@@ -142,9 +141,7 @@ public abstract class Entity {
     public int m_146903_() { return f_19826_.m_123341_(); }
     public int m_146904_() { return f_19826_.m_123342_(); }
     public int m_146907_() { return f_19826_.m_123343_(); }
-    public double m_20227_(double scale) { return m_20186_() + f_19815_.f_20378_ * scale; }
     public final double m_20188_() { return m_20186_() + f_19816_; }
-    public final float m_20192_() { return f_19816_; }
     public final Vec3 m_146892_() { return new Vec3(m_20185_(), m_20188_(), m_20189_()); }
     public BlockPos m_20099_() { return BlockPos.m_274561_(m_20185_(), m_20186_() - 0.500001D, m_20189_()); }
 
@@ -156,8 +153,6 @@ public abstract class Entity {
     }
 
     public void m_6034_(double x, double y, double z) { m_20343_(x, y, z); this.f_19828_ = f_19815_.m_20393_(f_19825_); }
-    public final void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
-    public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, m_146908_(), m_146909_()); }
     // a position the server sent; a living entity moves there over its next ticks
     public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) { m_6034_(x, y, z); m_146922_(yRot); m_146926_(xRot); }
 
@@ -169,8 +164,6 @@ public abstract class Entity {
         m_6034_(x, y, z);
     }
 
-    public void m_20035_(BlockPos pos, float yRot, float xRot) { m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, yRot, xRot); }
-
     public void m_146867_() {
         this.f_19854_ = this.f_19790_ = m_20185_();
         this.f_19855_ = this.f_19791_ = m_20186_();
@@ -180,7 +173,6 @@ public abstract class Entity {
     }
 
     public final AABB m_20191_() { return f_19828_; }
-    public final void m_20011_(AABB box) { this.f_19828_ = box; }
     public final float m_20205_() { return f_19815_.f_20377_; }
     public final float m_20206_() { return f_19815_.f_20378_; }
     public EntityDimensions m_6972_(Pose pose) { return f_19847_.m_20680_(); }
@@ -195,15 +187,11 @@ public abstract class Entity {
     public Vec3 m_20184_() { return f_19827_; }
     public void m_20256_(Vec3 motion) { this.f_19827_ = motion; }
     public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
-    public void m_5997_(double x, double y, double z) { m_20334_(f_19827_.f_82479_ + x, f_19827_.f_82480_ + y, f_19827_.f_82481_ + z); this.f_19812_ = true; }
 
     public float m_146908_() { return f_19857_; }
     public float m_146909_() { return f_19858_; }
     public void m_146922_(float yRot) { if (Float.isFinite(yRot)) this.f_19857_ = yRot; }
     public void m_146926_(float xRot) { if (Float.isFinite(xRot)) this.f_19858_ = xRot; }
-    public float m_6080_() { return 0.0F; }
-    public void m_5616_(float yHeadRot) { }
-    public void m_5618_(float yBodyRot) { }
 
     protected final Vec3 m_20171_(float xRot, float yRot) {
         double f = xRot * (Math.PI / 180.0D), f1 = -yRot * (Math.PI / 180.0D);
@@ -237,8 +225,6 @@ public abstract class Entity {
     public void m_20282_(boolean swimming) { m_20115_(4, swimming); }
     public Pose m_20089_() { return f_19804_.m_135370_(f_19806_); }
     public void m_20124_(Pose pose) { f_19804_.m_135381_(f_19806_, pose); }
-    public boolean m_217003_(Pose pose) { return m_20089_() == pose; }
-    public boolean m_6047_() { return m_217003_(Pose.CROUCHING); }
     public boolean m_20068_() { return f_19804_.m_135370_(f_19836_); }
     public void m_20242_(boolean noGravity) { f_19804_.m_135381_(f_19836_, noGravity); }
     public boolean m_20067_() { return f_19804_.m_135370_(f_19835_); }
@@ -246,12 +232,10 @@ public abstract class Entity {
     public boolean m_20096_() { return f_19861_; }
     public void m_6853_(boolean onGround) { this.f_19861_ = onGround; }
     public boolean m_20069_() { return f_19853_.m_6425_(f_19826_).m_205070_(FluidTags.f_13131_); }
-    public float m_274421_() { return f_286942_; }
     public void m_274367_(float maxUpStep) { this.f_286942_ = maxUpStep; }
     public boolean m_6063_() { return true; }
     public boolean m_6094_() { return false; }
     public boolean m_20147_() { return f_19840_; }
-    public void m_20331_(boolean invulnerable) { this.f_19840_ = invulnerable; }
     public boolean m_6109_() { return !f_19853_.f_46443_; } // stand-in: the server moves every entity, ridden or not
     public boolean m_6783_(double distSqr) { double d = Math.max(m_20205_(), m_20206_()) * 64.0D; return distSqr < d * d; }
 
@@ -370,7 +354,6 @@ public abstract class Entity {
     public boolean m_20159_() { return f_19824_ != null; }
     public boolean m_20160_() { return !f_19823_.isEmpty(); }
     @Nullable public Entity m_20202_() { return f_19824_; }
-    public Entity m_20201_() { Entity e = this; while (e.f_19824_ != null) e = e.f_19824_; return e; }
     @Nullable public LivingEntity m_6688_() { return null; }
     public final boolean m_217005_() { return m_6688_() != null; }
     public double m_6048_() { return f_19815_.f_20378_ * 0.75D; }
@@ -388,7 +371,6 @@ public abstract class Entity {
     public void m_5993_(Entity killed, int score, DamageSource source) { }
     public boolean m_6084_() { return !m_213877_(); }
     public boolean m_213877_() { return f_146795_ != null; }
-    @Nullable public RemovalReason m_146911_() { return f_146795_; }
     public final void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
 
     public void m_142687_(RemovalReason reason) {

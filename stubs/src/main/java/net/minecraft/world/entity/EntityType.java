@@ -55,10 +55,7 @@ public class EntityType<T extends Entity> {
     }
 
     @Nullable public T m_20615_(Level level) { return f_20535_.m_20721_(this, level); }
-    public MobCategory m_20674_() { return f_20536_; }
     public EntityDimensions m_20680_() { return f_20541_; }
-    public float m_20678_() { return f_20541_.f_20377_; }
-    public float m_20679_() { return f_20541_.f_20378_; }
     @Override public String toString() { return "entity." + f_20542_; }
 
     public interface EntityFactory<T extends Entity> { T m_20721_(EntityType<T> type, Level level); }
@@ -72,9 +69,6 @@ public class EntityType<T extends Entity> {
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
         public static <T extends Entity> Builder<T> m_20710_(MobCategory category) { return new Builder<>((t, l) -> null, category); }
         public Builder<T> m_20699_(float width, float height) { this.f_20691_ = EntityDimensions.m_20395_(width, height); return this; }
-        public Builder<T> m_20702_(int range) { return this; }
-        public Builder<T> m_20717_(int interval) { return this; }
-        public Builder<T> m_20719_() { return this; }
         public EntityType<T> m_20712_(String name) { return new EntityType<>(f_20685_, f_20686_, f_20691_, name); }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -40,9 +39,6 @@ public abstract class LivingEntity extends Entity {
 
     private final AttributeMap f_20957_;
     private final Map<MobEffect, MobEffectInstance> f_20945_ = new LinkedHashMap<>();
-    public boolean f_20911_;
-    public InteractionHand f_20912_;
-    public int f_20913_;
     public int f_20916_;
     public int f_20917_;
     public int f_20919_;
@@ -96,11 +92,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes, health ----
-    public AttributeMap m_21204_() { return f_20957_; }
     @Nullable public AttributeInstance m_21051_(Attribute attribute) { return f_20957_.m_22146_(attribute); }
     // stand-in: an attribute the supplier lacks reads as its default instead of failing
     public double m_21133_(Attribute attribute) { AttributeInstance i = m_21051_(attribute); return i != null ? i.m_22135_() : attribute.m_22082_(); }
-    public double m_21172_(Attribute attribute) { AttributeInstance i = m_21051_(attribute); return i != null ? i.m_22115_() : attribute.m_22082_(); }
     public float m_21223_() { return f_19804_.m_135370_(f_20961_); }
     public void m_21153_(float health) { f_19804_.m_135381_(f_20961_, Math.max(0.0F, Math.min(health, m_21233_()))); }
     public final float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
@@ -116,15 +110,9 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6040_() { return false; }
     public boolean m_6147_() { return false; }
     public boolean m_5803_() { return f_19804_.m_135370_(f_20944_).isPresent(); }
-    public Optional<BlockPos> m_21257_() { return f_19804_.m_135370_(f_20944_); }
-    public void m_21250_(BlockPos pos) { f_19804_.m_135381_(f_20944_, Optional.of(pos)); }
-    public void m_21253_() { f_19804_.m_135381_(f_20944_, Optional.empty()); }
     protected boolean m_6107_() { return m_21224_(); }
     public boolean m_21515_() { return !m_9236_().f_46443_; }
     @Override public boolean m_6094_() { return m_6084_() && !m_5833_() && !m_6147_(); }
-    @Override public float m_6080_() { return f_20885_; }
-    @Override public void m_5616_(float yHeadRot) { this.f_20885_ = yHeadRot; }
-    @Override public void m_5618_(float yBodyRot) { this.f_20883_ = yBodyRot; }
     public float m_6113_() { return f_20922_; }
     public void m_7910_(float speed) { this.f_20922_ = speed; }
     public void m_6862_(boolean jumping) { this.f_20899_ = jumping; }
@@ -151,11 +139,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-    public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
-    public void m_6674_(InteractionHand hand) { m_21011_(hand, false); }
-    public void m_21011_(InteractionHand hand, boolean updateSelf) {
-        if (!f_20911_ || f_20913_ >= 3 || f_20913_ < 0) { this.f_20913_ = -1; this.f_20911_ = true; this.f_20912_ = hand; }
-    }
 
     // ---- effects ----
     public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); }
@@ -166,9 +149,6 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean m_21023_(MobEffect effect) { return f_20945_.containsKey(effect); }
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return f_20945_.get(effect); }
-    public boolean m_21195_(MobEffect effect) { return f_20945_.remove(effect) != null; }
-    public Collection<MobEffectInstance> m_21220_() { return f_20945_.values(); }
-    public boolean m_21219_() { boolean any = !f_20945_.isEmpty(); f_20945_.clear(); return any; }
     protected void m_21217_() { for (MobEffect e : new ArrayList<>(f_20945_.keySet())) if (!f_20945_.get(e).m_19552_(this, () -> { })) f_20945_.remove(e); }
 
     // as vanilla's dismountVehicle: the server sets a living rider down on top of the vehicle's box
@@ -292,7 +272,6 @@ public abstract class LivingEntity extends Entity {
         if (!m_213877_()) m_8107_();
         double dx = m_20185_() - f_19854_, dz = m_20189_() - f_19856_;
         if (dx * dx + dz * dz > 2.5E-7D) this.f_20883_ = m_146908_(); // stand-in: the body turns with the movement
-        if (f_20911_ && ++f_20913_ >= 6) { this.f_20913_ = 0; this.f_20911_ = false; }
     }
 
     // the client moves toward the sent position over the given steps, as vanilla interpolates

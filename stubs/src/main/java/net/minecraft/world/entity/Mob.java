@@ -24,7 +24,6 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -33,7 +32,6 @@ import net.minecraft.world.level.pathfinder.BlockPathTypes;
 public abstract class Mob extends LivingEntity {
     private static final EntityDataAccessor<Byte> f_21340_ = SynchedEntityData.m_135353_(Mob.class, EntityDataSerializers.f_135027_);
     public int f_21363_;
-    protected int f_21364_;
     protected LookControl f_21365_;
     protected MoveControl f_21342_;
     protected JumpControl f_21343_;
@@ -76,7 +74,6 @@ public abstract class Mob extends LivingEntity {
     public MoveControl m_21566_() { return m_20202_() instanceof Mob m ? m.m_21566_() : f_21342_; }
     public JumpControl m_21569_() { return f_21343_; }
     public PathNavigation m_21573_() { return m_20202_() instanceof Mob m ? m.m_21573_() : f_21344_; }
-    public float m_21439_(BlockPathTypes type) { Float f = f_21354_.get(type); return f == null ? 0.0F : f; } // stand-in: no default malus table
     public void m_21441_(BlockPathTypes type, float malus) { f_21354_.put(type, malus); }
     public void m_21564_(float zza) { this.f_20902_ = zza; }
     public void m_21567_(float yya) { this.f_20901_ = yya; }
@@ -85,7 +82,6 @@ public abstract class Mob extends LivingEntity {
     public void m_6863_(boolean baby) { }
     public int m_8132_() { return 40; }
     public int m_8085_() { return 75; }
-    public int m_21529_() { return 10; }
 
     // Vanilla order: target goals, then goals (running ones only on odd ticks), navigation, custom step, controls.
     @Override
@@ -116,27 +112,21 @@ public abstract class Mob extends LivingEntity {
     }
     public void m_21557_(boolean noAi) { setMobFlag(1, noAi); }
     public boolean m_21525_() { return (f_19804_.m_135370_(f_21340_) & 1) != 0; }
-    public void m_21561_(boolean aggressive) { setMobFlag(4, aggressive); }
-    public boolean m_5912_() { return (f_19804_.m_135370_(f_21340_) & 4) != 0; }
     @Override public boolean m_21515_() { return super.m_21515_() && !m_21525_(); }
     @Nullable @Override public LivingEntity m_6688_() { return !m_21525_() && m_146895_() instanceof Mob m ? m : null; }
 
     // ---- restriction, persistence, spawning ----
-    public boolean m_21533_() { return m_21444_(m_20183_()); }
-    public boolean m_21444_(BlockPos pos) { return f_21341_ == -1.0F || f_21360_.m_123331_(pos) < (double) (f_21341_ * f_21341_); }
     public void m_21446_(BlockPos center, int radius) { this.f_21360_ = center; this.f_21341_ = radius; }
     public BlockPos m_21534_() { return f_21360_; }
     public float m_21535_() { return f_21341_; }
     public void m_147271_() { this.f_21341_ = -1.0F; }
     public boolean m_21536_() { return f_21341_ != -1.0F; }
     public void m_21530_() { this.f_21353_ = true; }
-    public boolean m_21532_() { return f_21353_; }
     public boolean m_8023_() { return m_20159_(); }
     public boolean m_6785_(double distSqr) { return true; }
     protected boolean m_8028_() { return false; }
     public boolean m_6573_(Player player) { return true; }
     public int m_5792_() { return 4; }
-    public boolean m_5545_(LevelAccessor level, MobSpawnType reason) { return true; }
     public boolean m_6914_(LevelReader level) { return level.m_45784_(this); }
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) { return data; }

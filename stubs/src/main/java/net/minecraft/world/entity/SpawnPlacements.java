@@ -21,16 +21,6 @@ public class SpawnPlacements {
         return f_21750_.containsKey(type);
     }
 
-    public static Type m_21752_(EntityType<?> type) {
-        Data data = f_21750_.get(type);
-        return data == null ? Type.NO_RESTRICTIONS : data.f_21768_;
-    }
-
-    public static Heightmap.Types m_21765_(EntityType<?> type) {
-        Data data = f_21750_.get(type);
-        return data == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : data.f_21767_;
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
         Data data = f_21750_.get(type);

@@ -77,10 +77,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
     protected void m_5849_() {
     }
 
-    public boolean m_21825_() {
-        return (this.f_19804_.m_135370_(f_21798_) & 1) != 0;
-    }
-
     public void m_21837_(boolean sitting) {
         this.setFlag(1, sitting);
     }

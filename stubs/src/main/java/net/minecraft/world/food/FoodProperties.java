@@ -8,10 +8,6 @@ public class FoodProperties {
 
     FoodProperties(int nutrition, float saturation, boolean meat) { this.f_38723_ = nutrition; this.f_38724_ = saturation; this.f_38725_ = meat; }
 
-    public int m_38744_() { return f_38723_; }
-    public float m_38745_() { return f_38724_; }
-    public boolean m_38746_() { return f_38725_; }
-
     public static class Builder {
         private int f_38750_;
         private float f_38751_;

@@ -12,5 +12,4 @@ public class BlockItem extends Item {
         Block.bindItem(block, this);
     }
 
-    public Block m_40614_() { return f_40563_; }
 }

@@ -15,6 +15,5 @@ public class BucketItem extends Item {
     public BucketItem(Fluid fluid, Item.Properties properties) { this(() -> fluid, properties); }
     public BucketItem(Supplier<? extends Fluid> supplier, Item.Properties properties) { super(properties); this.fluidSupplier = supplier; }
 
-    public Fluid getFluid() { return fluidSupplier.get(); }
     public void m_142131_(@Nullable Player player, Level level, ItemStack stack, BlockPos pos) {}
 }

@@ -19,9 +19,7 @@ public class Item implements ItemLike {
     }
 
     public Item m_5456_() { return this; }
-    public int m_41459_() { return f_41370_; }
     public boolean m_41472_() { return f_41380_ != null; }
-    @Nullable public FoodProperties m_41473_() { return f_41380_; }
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
 
     public static class Properties {

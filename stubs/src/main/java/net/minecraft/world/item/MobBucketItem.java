@@ -44,5 +44,4 @@ public class MobBucketItem extends BucketItem {
     }
 
     protected EntityType<?> getFishType() { return entityTypeSupplier.get(); }
-    protected SoundEvent getEmptySound() { return emptySoundSupplier.get(); }
 }

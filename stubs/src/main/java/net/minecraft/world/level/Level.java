@@ -55,7 +55,6 @@ public abstract class Level implements LevelAccessor {
     private final Map<Long, Integer> columnTop = new HashMap<>();
     private int terrainChanges, terrainCopied = -1; // stand-in only: for copyTerrainTo
     public final Set<TagKey<Biome>> biomeTags = new HashSet<>();
-    private final Map<Long, Set<TagKey<Biome>>> columnBiomeTags = new HashMap<>();
     public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<AddedParticle> particles = new ArrayList<>();
     public final List<EntityEvent> entityEvents = new ArrayList<>();
@@ -92,10 +91,6 @@ public abstract class Level implements LevelAccessor {
         }));
     }
 
-    // stand-in only: biome tags of the column at pos (without it, biomeTags applies everywhere)
-    @SafeVarargs
-    public final void setBiomeTags(BlockPos pos, TagKey<Biome>... tags) { columnBiomeTags.put(column(pos.m_123341_(), pos.m_123343_()), new HashSet<>(List.of(tags))); }
-
     // stand-in only: one server tick of the entity list (roots tick their riders), then game and day time advance
     public void tickEntities() {
         for (Entity e : new ArrayList<>(entities)) if (!e.m_213877_() && e.m_20202_() == null) e.tickWithPassengers();
@@ -108,8 +103,6 @@ public abstract class Level implements LevelAccessor {
     public BlockState m_8055_(BlockPos pos) { BlockState s = blocks.get(pos); return s == null ? Blocks.f_50016_.m_49966_() : s; }
     public FluidState m_6425_(BlockPos pos) { FluidState f = fluids.get(pos); return f != null ? f : m_8055_(pos).m_60819_(); }
     @Nullable public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
-
-    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (m_151570_(pos)) return false;
@@ -135,8 +128,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, m_6425_(pos).m_76188_(), 3); }
-
     // stand-in: no drops
     public boolean m_7740_(BlockPos pos, boolean drop, @Nullable Entity breaker, int depth) {
         BlockState state = m_8055_(pos);
@@ -154,10 +145,8 @@ public abstract class Level implements LevelAccessor {
     }
 
     public Holder<Biome> m_204166_(BlockPos pos) {
-        Set<TagKey<Biome>> tags = columnBiomeTags.getOrDefault(column(pos.m_123341_(), pos.m_123343_()), biomeTags);
         return new Holder<>() {
-            public Biome m_203334_() { return null; }
-            public boolean m_203656_(TagKey<Biome> tag) { return tags.contains(tag); }
+            public boolean m_203656_(TagKey<Biome> tag) { return biomeTags.contains(tag); }
         };
     }
 
@@ -190,13 +179,10 @@ public abstract class Level implements LevelAccessor {
 
     // ---- time, rules, dimension ----
     public long m_46467_() { return gameTime; }
-    public long m_46468_() { return dayTime; }
-    public long m_8044_() { return dayTime; }
     protected void setDayTimeInternal(long time) { this.dayTime = time; }
     public GameRules m_46469_() { return gameRules; }
     public ResourceKey<Level> m_46472_() { return dimension; }
     public boolean m_5776_() { return f_46443_; }
-    public RandomSource m_213780_() { return f_46441_; }
     public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(Difficulty.NORMAL, dayTime, 0L, 0.0F); }
 
     public float m_46942_(float partialTick) {
@@ -210,9 +196,6 @@ public abstract class Level implements LevelAccessor {
     // ---- recorded effects ----
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
-    }
-    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(player, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, sound, source, volume, pitch);
     }
     public void m_7106_(ParticleOptions p, double x, double y, double z, double dx, double dy, double dz) { particles.add(new AddedParticle(p, x, y, z, dx, dy, dz, 1, 0.0D)); }
     public void m_6493_(ParticleOptions p, boolean force, double x, double y, double z, double dx, double dy, double dz) { m_7106_(p, x, y, z, dx, dy, dz); }

@@ -12,7 +12,6 @@ public interface LevelReader extends CollisionGetter {
     Holder<Biome> m_204166_(BlockPos pos);
     int m_7445_();
 
-    default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) { return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_()); }
     default boolean m_46749_(BlockPos pos) { return true; }
     default boolean m_46805_(BlockPos pos) { return true; }
     // stand-in: open sky above the highest motion-blocking block, no block light

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface LevelWriter {
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
-    boolean m_7471_(BlockPos pos, boolean moving);
     boolean m_7740_(BlockPos pos, boolean drop, @Nullable Entity breaker, int depth);
 
     default boolean m_46961_(BlockPos pos, boolean drop) { return m_7740_(pos, drop, null, 512); }

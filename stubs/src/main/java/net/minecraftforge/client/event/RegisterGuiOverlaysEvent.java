@@ -6,9 +6,8 @@ import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.event.IModBusEvent;
 
-public class RegisterGuiOverlaysEvent extends Event implements IModBusEvent {
+public class RegisterGuiOverlaysEvent extends Event {
     /** Stand-in only: one registration; above is the overlay it was placed above, id as the mod gave it. */
     public record Overlay(ResourceLocation above, String id, IGuiOverlay overlay) {}
     private static final List<Overlay> OVERLAYS = new ArrayList<>();

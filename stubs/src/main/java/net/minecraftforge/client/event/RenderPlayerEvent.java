@@ -10,27 +10,18 @@ import net.minecraftforge.eventbus.api.Event;
 /** Stand-in: extends Event directly and holds the player itself, in place of Forge's PlayerEvent chain. */
 public abstract class RenderPlayerEvent extends Event {
     private final Player player;
-    private final PlayerRenderer renderer;
     private final float partialTick;
     private final PoseStack poseStack;
-    private final MultiBufferSource multiBufferSource;
-    private final int packedLight;
 
     protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
         this.player = player;
-        this.renderer = renderer;
         this.partialTick = partialTick;
         this.poseStack = poseStack;
-        this.multiBufferSource = multiBufferSource;
-        this.packedLight = packedLight;
     }
 
     public Player getEntity() { return player; }
-    public PlayerRenderer getRenderer() { return renderer; }
     public float getPartialTick() { return partialTick; }
     public PoseStack getPoseStack() { return poseStack; }
-    public MultiBufferSource getMultiBufferSource() { return multiBufferSource; }
-    public int getPackedLight() { return packedLight; }
 
     /** Cancelable. */
     public static class Pre extends RenderPlayerEvent {

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-public class SpawnPlacementRegisterEvent extends net.minecraftforge.eventbus.api.Event implements net.minecraftforge.fml.event.IModBusEvent {
+public class SpawnPlacementRegisterEvent extends net.minecraftforge.eventbus.api.Event {
     public enum Operation { AND, OR, REPLACE }
 
     // The stand-in keeps one rule per type, so every operation replaces.

@@ -6,20 +6,13 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraftforge.eventbus.api.Event;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
-import software.bernie.geckolib.renderer.GeoRenderer;
 
 public interface GeoRenderEvent {
-    GeoRenderer<?> getRenderer();
-
     abstract class Entity extends Event implements GeoRenderEvent {
         private final GeoEntityRenderer<?> renderer;
 
         public Entity(GeoEntityRenderer<?> renderer) {
             this.renderer = renderer;
-        }
-
-        public GeoEntityRenderer<?> getRenderer() {
-            return renderer;
         }
 
         public net.minecraft.world.entity.Entity getEntity() {
@@ -29,25 +22,16 @@ public interface GeoRenderEvent {
         /** Cancelable: cancelling skips the model's frame. */
         public static class Pre extends Entity {
             private final PoseStack poseStack;
-            private final BakedGeoModel model;
-            private final MultiBufferSource bufferSource;
             private final float partialTick;
-            private final int packedLight;
 
             public Pre(GeoEntityRenderer<?> renderer, PoseStack poseStack, BakedGeoModel model, MultiBufferSource bufferSource, float partialTick, int packedLight) {
                 super(renderer);
                 this.poseStack = poseStack;
-                this.model = model;
-                this.bufferSource = bufferSource;
                 this.partialTick = partialTick;
-                this.packedLight = packedLight;
             }
 
             public PoseStack getPoseStack() { return poseStack; }
-            public BakedGeoModel getModel() { return model; }
-            public MultiBufferSource getBufferSource() { return bufferSource; }
             public float getPartialTick() { return partialTick; }
-            public int getPackedLight() { return packedLight; }
         }
     }
 }

@@ -21,8 +21,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected final GeoModel<T> model;
     protected T animatable;
-    protected float scaleWidth = 1;
-    protected float scaleHeight = 1;
 
     public GeoEntityRenderer(EntityRendererProvider.Context renderManager, GeoModel<T> model) {
         super(renderManager);
@@ -54,19 +52,9 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         return this;
     }
 
-    public GeoEntityRenderer<T> withScale(float scale) {
-        return withScale(scale, scale);
-    }
-
-    public GeoEntityRenderer<T> withScale(float scaleWidth, float scaleHeight) {
-        this.scaleWidth = scaleWidth;
-        this.scaleHeight = scaleHeight;
-        return this;
-    }
-
     public void preRender(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         this.animatable = animatable;
-        scaleModelForRender(scaleWidth, scaleHeight, poseStack, animatable, model, isReRender, partialTick, packedLight, packedOverlay);
+        scaleModelForRender(1, 1, poseStack, animatable, model, isReRender, partialTick, packedLight, packedOverlay);
     }
 
     /** Stand-in: "moving" when the entity moved horizontally since its last tick, standing in for the limb swing. */

@@ -12,7 +12,6 @@ public class ArmorStand extends LivingEntity {
 
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) { super(type, level); java.util.Arrays.fill(f_31546_, ItemStack.f_41583_); }
 
-    public ArmorStand(Level level, double x, double y, double z) { this(EntityType.f_20529_, level); m_6034_(x, y, z); }
 
     @Override public ItemStack m_6844_(EquipmentSlot slot) { return f_31546_[slot.ordinal()]; }
     @Override public void m_8061_(EquipmentSlot slot, ItemStack stack) { f_31546_[slot.ordinal()] = stack; }

@@ -30,7 +30,6 @@ public class ItemEntity extends Entity {
     public void m_32045_(ItemStack stack) { f_19804_.m_135381_(f_31983_, stack); }
     public void m_32010_(int delay) { this.f_31986_ = delay; }
     public void m_32060_() { this.f_31986_ = 10; }
-    public boolean m_32063_() { return f_31986_ > 0; }
 
     @Override
     public void m_8119_() {

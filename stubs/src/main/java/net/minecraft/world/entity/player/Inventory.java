@@ -15,9 +15,7 @@ public class Inventory {
 
     public Inventory(Player player) { this.f_35978_ = player; }
 
-    public static int m_36059_() { return 9; }
     public ItemStack m_36056_() { return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_; }
-    public ItemStack m_8020_(int slot) { return f_35974_.get(slot); }
     public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }
     public int m_36050_() { for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) return i; return -1; }
 

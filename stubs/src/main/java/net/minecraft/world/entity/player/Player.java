@@ -38,7 +38,6 @@ public abstract class Player extends LivingEntity {
     public Abilities m_150110_() { return f_36077_; }
     public abstract boolean m_5833_();
     public abstract boolean m_7500_();
-    public boolean m_7578_() { return false; }
 
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {

@@ -11,7 +11,6 @@ public class LegacyRandomSource implements RandomSource {
     public LegacyRandomSource(long seed) { this.random = new Random(seed); }
 
     public void m_188584_(long seed) { random.setSeed(seed); }
-    public int m_188502_() { return random.nextInt(); }
     public int m_188503_(int bound) { return random.nextInt(bound); }
     public long m_188505_() { return random.nextLong(); }
     public boolean m_188499_() { return random.nextBoolean(); }

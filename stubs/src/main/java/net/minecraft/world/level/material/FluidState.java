@@ -11,7 +11,6 @@ public final class FluidState {
 
     FluidState(Fluid fluid) { this.fluid = fluid; }
 
-    public Fluid m_76152_() { return fluid; }
     public boolean m_76178_() { return fluid == Fluids.f_76191_; }
     public boolean m_76170_() { return fluid == Fluids.f_76193_ || fluid == Fluids.f_76195_; }
     public boolean m_205070_(TagKey<Fluid> tag) { return fluid.m_205067_(tag); }

@@ -3,7 +3,7 @@ package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;
 
-public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event implements net.minecraftforge.fml.event.IModBusEvent {
+public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event {
     // The stand-in runs enqueued work at once, on the calling thread.
     public CompletableFuture<Void> enqueueWork(Runnable work) {
         work.run();

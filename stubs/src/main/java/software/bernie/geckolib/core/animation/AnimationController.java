@@ -38,10 +38,6 @@ public class AnimationController<T extends GeoAnimatable> {
         animationSpeed = speed;
     }
 
-    public double getAnimationSpeed() {
-        return animationSpeed;
-    }
-
     /** A new animation plays only when the animation file of the model that runs this controller holds every stage's name. */
     public void setAnimation(RawAnimation rawAnimation) {
         if (rawAnimation == null || rawAnimation.getAnimationStages().isEmpty()) {

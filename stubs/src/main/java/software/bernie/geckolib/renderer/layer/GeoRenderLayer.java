@@ -22,10 +22,6 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
         return renderer.getGeoModel();
     }
 
-    public GeoRenderer<T> getRenderer() {
-        return renderer;
-    }
-
     public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
     }
 

@@ -15,15 +15,4 @@ public class AttributeMap {
 
     public Collection<AttributeInstance> m_22145_() { return f_22139_.values(); }
     @Nullable public AttributeInstance m_22146_(Attribute attribute) { return f_22139_.get(attribute); }
-    public boolean m_22171_(Attribute attribute) { return f_22139_.containsKey(attribute); }
-    public double m_22181_(Attribute attribute) {
-        AttributeInstance i = f_22139_.get(attribute);
-        if (i == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return i.m_22135_();
-    }
-    public double m_22185_(Attribute attribute) {
-        AttributeInstance i = f_22139_.get(attribute);
-        if (i == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return i.m_22115_();
-    }
 }

@@ -10,13 +10,6 @@ public class AttributeSupplier {
 
     public AttributeSupplier(Map<Attribute, Double> instances) { this.f_22241_ = Collections.unmodifiableMap(new LinkedHashMap<>(instances)); }
     public static Builder m_22244_() { return new Builder(); }
-    public boolean m_22258_(Attribute attribute) { return f_22241_.containsKey(attribute); }
-    public double m_22253_(Attribute attribute) {
-        Double v = f_22241_.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
-    public double m_22245_(Attribute attribute) { return attribute.m_6740_(m_22253_(attribute)); }
     // stand-in only: the attributes it holds, for AttributeMap
     public Map<Attribute, Double> values() { return f_22241_; }
 

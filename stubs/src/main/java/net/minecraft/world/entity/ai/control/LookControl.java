@@ -4,7 +4,7 @@ package net.minecraft.world.entity.ai.control;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
-public class LookControl implements Control {
+public class LookControl {
     protected final Mob f_24937_;
     protected float f_24938_;
     protected float f_24939_;

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
-public class MoveControl implements Control {
+public class MoveControl {
     protected final Mob f_24974_;
     protected double f_24975_;
     protected double f_24976_;
@@ -15,14 +15,6 @@ public class MoveControl implements Control {
 
     public MoveControl(Mob mob) {
         this.f_24974_ = mob;
-    }
-
-    public boolean m_24995_() {
-        return this.f_24981_ == MoveControl.Operation.MOVE_TO;
-    }
-
-    public double m_24999_() {
-        return this.f_24978_;
     }
 
     public void m_6849_(double x, double y, double z, double speed) {

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -23,7 +22,6 @@ public class GoalSelector {
     };
     private final Map<Goal.Flag, WrappedGoal> f_25344_ = new EnumMap<>(Goal.Flag.class);
     private final Set<WrappedGoal> f_25345_ = new LinkedHashSet<>();
-    private final EnumSet<Goal.Flag> f_25347_ = EnumSet.noneOf(Goal.Flag.class);
 
     public void m_25352_(int priority, Goal goal) {
         this.f_25345_.add(new WrappedGoal(priority, goal));
@@ -37,19 +35,15 @@ public class GoalSelector {
         });
     }
 
-    public void m_25363_(Goal goal) {
-        this.m_262460_(g -> g == goal);
-    }
-
     // Vanilla order: stop goals that may not go on, free their flags, start the goals that can
     // take all their flags, then tick every running goal. The mob calls this every other tick.
     public void m_25373_() {
         for (WrappedGoal w : this.f_25345_) {
-            if (w.m_7620_() && (w.m_7684_().stream().anyMatch(this.f_25347_::contains) || !w.m_8045_())) w.m_8041_();
+            if (w.m_7620_() && !w.m_8045_()) w.m_8041_();
         }
         this.f_25344_.values().removeIf(w -> !w.m_7620_());
         for (WrappedGoal w : this.f_25345_) {
-            if (w.m_7620_() || w.m_7684_().stream().anyMatch(this.f_25347_::contains)) continue;
+            if (w.m_7620_()) continue;
             if (!w.m_7684_().stream().allMatch(f -> this.f_25344_.getOrDefault(f, f_25343_).m_26002_(w)) || !w.m_8036_()) continue;
             for (Goal.Flag f : w.m_7684_()) {
                 this.f_25344_.getOrDefault(f, f_25343_).m_8041_();
@@ -75,16 +69,4 @@ public class GoalSelector {
         return this.f_25345_.stream().filter(WrappedGoal::m_7620_);
     }
 
-    public void m_25355_(Goal.Flag flag) {
-        this.f_25347_.add(flag);
-    }
-
-    public void m_25374_(Goal.Flag flag) {
-        this.f_25347_.remove(flag);
-    }
-
-    public void m_25360_(Goal.Flag flag, boolean enabled) {
-        if (enabled) this.m_25374_(flag);
-        else this.m_25355_(flag);
-    }
 }

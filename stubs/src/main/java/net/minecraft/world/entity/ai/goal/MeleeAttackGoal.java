@@ -76,10 +76,6 @@ public class MeleeAttackGoal extends Goal {
         this.f_25548_ = this.m_183277_(20);
     }
 
-    protected boolean m_25564_() {
-        return this.f_25548_ <= 0;
-    }
-
     protected double m_6639_(LivingEntity target) {
         return this.f_25540_.m_20205_() * 2.0F * this.f_25540_.m_20205_() * 2.0F + target.m_20205_();
     }

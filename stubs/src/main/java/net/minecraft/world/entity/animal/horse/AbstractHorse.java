@@ -6,17 +6,12 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractHorse extends Animal {
-    private boolean tamed; // vanilla keeps it as bit 2 of its synched flags
-
     protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
         super(type, level);
     }
 
+    // stand-in: nothing tames a horse here
     public boolean m_30614_() {
-        return this.tamed;
-    }
-
-    public void m_30651_(boolean tamed) {
-        this.tamed = tamed;
+        return false;
     }
 }

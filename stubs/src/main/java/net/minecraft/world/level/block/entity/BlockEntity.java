@@ -19,8 +19,6 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> m_58903_() { return f_58854_; }
-    @Nullable public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
-    public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return f_58856_; }
 }

@@ -36,7 +36,7 @@ public abstract class BlockBehaviour {
     @Deprecated public FluidState m_5888_(BlockState state) { return Fluids.f_76191_.m_76145_(); }
 
     public static class Properties {
-        boolean f_60885_ = true, f_60895_ = true, liquid, replaceable, forceSolidOn, forceSolidOff, f_60888_, f_60890_;
+        boolean f_60885_ = true, f_60895_ = true, liquid, replaceable;
         float f_60887_, f_60886_;
 
         public static Properties m_284310_() { return new Properties(); }
@@ -59,11 +59,8 @@ public abstract class BlockBehaviour {
         public boolean m_204336_(TagKey<Block> tag) { return tag.contents.contains(owner); }
         public boolean m_60795_() { return owner instanceof AirBlock; }
         public boolean m_278721_() { return owner.f_60439_.liquid; }
-        public boolean m_60815_() { return owner.f_60439_.f_60895_; }
         // as vanilla's legacy solidity, from the collision shape
         public boolean m_280296_() {
-            Properties p = owner.f_60439_;
-            if (p.forceSolidOn || p.forceSolidOff) return p.forceSolidOn;
             VoxelShape v = owner.m_5939_(asState(), null, BlockPos.f_121853_, CollisionContext.m_82749_());
             return !v.m_83281_() && (v.m_83215_().m_82309_() >= 0.7291666666666666D || v.m_83215_().m_82376_() >= 1.0D);
         }
@@ -74,8 +71,6 @@ public abstract class BlockBehaviour {
         public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.m_5940_(asState(), level, pos, ctx); }
         public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return m_60742_(level, pos, CollisionContext.m_82749_()); }
         public VoxelShape m_60742_(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.m_5939_(asState(), level, pos, ctx); }
-        // stand-in: sturdy when one collision box covers the whole face
-        public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) { return covers(m_60812_(level, pos), face, 0.0D, 1.0D); }
 
         // stand-in only: whether a box of the shape touches the face and spans [lo, hi] on the face's two axes
         public static boolean covers(VoxelShape shape, Direction face, double lo, double hi) {

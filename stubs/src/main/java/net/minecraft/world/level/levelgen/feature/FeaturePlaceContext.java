@@ -23,5 +23,4 @@ public class FeaturePlaceContext<FC extends FeatureConfiguration> {
     public WorldGenLevel m_159774_() { return f_159765_; }
     public RandomSource m_225041_() { return f_159767_; }
     public BlockPos m_159777_() { return f_159768_; }
-    public FC m_159778_() { return f_159769_; }
 }

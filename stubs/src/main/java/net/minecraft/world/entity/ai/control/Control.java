@@ -1,5 +1,0 @@
-// Stand-in for Minecraft 1.20.1's Control, written for this project's build: only the members it calls.
-package net.minecraft.world.entity.ai.control;
-
-public interface Control {
-}
