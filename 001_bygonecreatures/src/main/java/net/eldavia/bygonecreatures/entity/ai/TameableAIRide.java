@@ -8,9 +8,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Runs while the owner rides and controls the tamed mob, as the mounts' own travel code asks. It holds the MOVE and LOOK flags so the wandering and
- * following goals stay off, and while the rider presses forward it walks the mob along the rider's
- * look at the given speed.
+ * Runs while the owner rides and controls the tamed mob, as the mounts' own travel code asks. It
+ * holds the MOVE and LOOK flags so the wandering and following goals stay off, and while the rider
+ * presses forward it walks the mob along the rider's look at the given speed.
  */
 public class TameableAIRide extends Goal {
     private final TamableAnimal mob;

@@ -272,7 +272,8 @@ public class ArgenEntity extends TamableAnimal implements GeoEntity, FlyingAnima
         double forward = rider.f_20902_;
         double strafe = rider.f_20900_;
         if (this.isDiving()) {
-            // Speeds down along its heading, nose down by the body pitch (a look pitch is nose down positive).
+            // Speeds down along its heading, nose down by the body pitch; a look pitch is nose down
+            // positive, hence the sign.
             double speed = Math.min(DIVE_MAX_SPEED, this.m_20184_().m_82553_() + DIVE_ACCELERATION);
             this.m_20256_(Vec3.m_82498_(-this.getBodyPitch(), yaw).m_82490_(speed));
             this.m_6478_(MoverType.SELF, this.m_20184_());
