@@ -9,6 +9,9 @@ public interface RandomSource {
 
     final class Seeds {
         private static final java.util.concurrent.atomic.AtomicLong NEXT = new java.util.concurrent.atomic.AtomicLong(42L);
+
+        // stand-in only: a new game starts the sequence over
+        public static void restart() { NEXT.set(42L); }
     }
 
     void m_188584_(long seed);

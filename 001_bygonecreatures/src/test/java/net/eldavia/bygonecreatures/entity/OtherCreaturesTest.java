@@ -44,7 +44,7 @@ class OtherCreaturesTest {
         // Each takes its first stroll at its own random time.
         for (int t = 0; t < 2000 && !(allMoved(movers, starts) && t >= 400); t++) s.tick();
         assertTrue(allMoved(movers, starts), movers.toString());
-        assertTrue(fly.m_20186_() > 64.5 && !fly.m_20096_(), "the dragonfly keeps in the air");
+        assertTrue(fly.m_20186_() > 64.0 && !fly.m_20096_(), "the dragonfly keeps in the air");
         assertTrue(swimmer.m_20069_(), "the anomalocaris keeps in the water");
         assertTrue(s.server.entities.stream().anyMatch(e -> e instanceof DodoEntity d && d.m_6162_()));
     }

@@ -35,6 +35,9 @@ import net.minecraft.world.scores.Team;
 
 public abstract class Entity {
     private static final AtomicInteger f_19843_ = new AtomicInteger();
+
+    // stand-in only: a new game counts entity ids from the start again
+    public static void restartIds() { f_19843_.set(0); }
     protected static final EntityDataAccessor<Byte> f_19805_ = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135027_);
     private static final EntityDataAccessor<Integer> f_19832_ = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Optional<Component>> f_19833_ = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135032_);

@@ -15,6 +15,7 @@ import net.minecraft.core.particles.ParticleType;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -28,12 +29,19 @@ import net.minecraftforge.fml.LogicalSide;
 public final class StandInSides {
     private static StandInSides current;
 
-    public final ServerLevel server = new ServerLevel();
+    public final ServerLevel server = newGame();
     public final ClientLevel client = new ClientLevel();
     public final ServerPlayer serverPlayer;
     public final LocalPlayer localPlayer;
     private final Map<Entity, Entity> twins = new IdentityHashMap<>();
     private int particlesSent, entityEventsSent;
+
+    // Each pair of sides is a new game: seeds and entity ids start over, so a scene repeats whatever ran before it.
+    private static ServerLevel newGame() {
+        RandomSource.Seeds.restart();
+        Entity.restartIds();
+        return new ServerLevel();
+    }
 
     // The sides made last; SimpleChannel and PacketDistributor deliver through them.
     public static StandInSides current() { return current; }

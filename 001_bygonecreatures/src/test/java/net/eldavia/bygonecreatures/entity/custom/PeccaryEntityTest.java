@@ -79,6 +79,7 @@ class PeccaryEntityTest {
         for (int trial = 0; trial < 40 && !(mauled && fled); trial++) {
             StandInSides s = world(true);
             PeccaryEntity pig = peccary(s, -2.5);
+            pig.m_217043_().m_188584_(trial); // each game starts the same seeds, so each trial takes its own
             pig.m_6469_(pig.m_269291_().m_269075_(s.serverPlayer), 1);
             s.tick(120);
             float health = s.serverPlayer.m_21223_();

@@ -106,11 +106,12 @@ class ProtoceratopsEntityTest {
 
     @Test
     void foragesOnSandThenHealsOnce() {
-        // A forage starts on one check in 200; a stroll may carry it off the sand first, so fresh worlds are tried.
+        // A forage starts on one check in 200; a stroll may carry it off the sand first, so other seeds are tried.
         for (int trial = 0; trial < 20; trial++) {
             StandInSides s = world(true);
             cover(s, 63, Blocks.f_49992_);
             ProtoceratopsEntity p = proto(s, -8, 0);
+            p.m_217043_().m_188584_(trial);
             p.m_21153_(5);
             for (int t = 0; t < 1000 && !p.isForaging(); t++) s.tick();
             if (!p.isForaging()) continue;
@@ -159,6 +160,7 @@ class ProtoceratopsEntityTest {
             cover(s, 63, Blocks.f_50493_);
             cover(s, 64, ModBlocks.DESERTSCRUB.get());
             ProtoceratopsEntity p = proto(s, -8, 0);
+            p.m_217043_().m_188584_(trial);
             p.m_6863_(true);
             for (int t = 0; t < 1000; t++) {
                 int age = p.m_146764_();
