@@ -15,7 +15,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.fml.loading.StandInSides;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
@@ -71,11 +71,12 @@ public final class TestSupport {
         return interact(player, target, new ItemStack(held, count));
     }
 
-    /** One pass of the entity's controllers through the model of its registered renderer, as a frame runs them. */
+    /** The animation a controller of the entity plays after one pass through the model of its registered renderer, as a frame runs it; null when it stopped. */
     @SuppressWarnings("unchecked")
-    public static <T extends Entity & GeoAnimatable> AnimatableManager<T> animate(T entity, boolean moving) {
+    public static <T extends Entity & GeoAnimatable> String animation(T entity, String controller, boolean moving) {
         ((GeoEntityRenderer<T>) Minecraft.m_91087_().m_91290_().m_114382_(entity)).getGeoModel()
                 .handleAnimations(entity, entity.m_19879_(), new AnimationState<>(entity, 0, 0, 0, moving));
-        return entity.getAnimatableInstanceCache().getManagerForId(entity.m_19879_());
+        AnimationController<?> c = entity.getAnimatableInstanceCache().getManagerForId(entity.m_19879_()).getAnimationControllers().get(controller);
+        return c.getAnimationState() == AnimationController.State.STOPPED ? null : c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
     }
 }

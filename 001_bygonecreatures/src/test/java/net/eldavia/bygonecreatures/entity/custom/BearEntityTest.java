@@ -55,8 +55,7 @@ class BearEntityTest {
     }
 
     private static String anim(BearEntity b, boolean moving) {
-        return TestSupport.animate(b, moving).getAnimationControllers().get("controller")
-                .getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+        return TestSupport.animation(b, "controller", moving);
     }
 
     /** The camera yaw after the mod's handlers adjust a yaw of 10. */

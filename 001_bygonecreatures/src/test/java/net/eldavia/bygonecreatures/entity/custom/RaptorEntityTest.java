@@ -12,7 +12,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
-import software.bernie.geckolib.core.animation.AnimationController;
 
 class RaptorEntityTest {
     private static RaptorEntity spawn(StandInSides s, double x, double z) {
@@ -27,8 +26,7 @@ class RaptorEntityTest {
 
 
     private static String anim(RaptorEntity e, boolean moving) {
-        AnimationController<?> c = TestSupport.animate(e, moving).getAnimationControllers().get("controller");
-        return c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+        return TestSupport.animation(e, "controller", moving);
     }
 
     private static long events(StandInSides s, RaptorEntity r, int id) {

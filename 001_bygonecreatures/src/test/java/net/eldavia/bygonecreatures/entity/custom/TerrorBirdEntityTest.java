@@ -24,7 +24,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInSides;
 import org.junit.jupiter.api.Test;
-import software.bernie.geckolib.core.animation.AnimationController;
 
 class TerrorBirdEntityTest {
     private static TerrorBirdEntity spawn(StandInSides s, double x, double z) {
@@ -63,9 +62,7 @@ class TerrorBirdEntityTest {
     }
 
     private static String anim(TerrorBirdEntity e, String controller, boolean moving) {
-        AnimationController<?> c = TestSupport.animate(e, moving).getAnimationControllers().get(controller);
-        return c.getAnimationState() == AnimationController.State.STOPPED ? null
-                : c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+        return TestSupport.animation(e, controller, moving);
     }
 
     @Test
