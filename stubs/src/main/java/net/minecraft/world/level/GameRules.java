@@ -29,6 +29,5 @@ public class GameRules {
 
         BooleanValue(boolean value) { this.f_46219_ = value; }
         public boolean m_46223_() { return f_46219_; }
-        // stand-in only: the real setter takes the server
     }
 }

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -34,6 +35,7 @@ public final class StandInSides {
     public final ServerPlayer serverPlayer;
     public final LocalPlayer localPlayer;
     private final Map<Entity, Entity> twins = new IdentityHashMap<>();
+    private final Map<Entity, Vec3> sentPositions = new IdentityHashMap<>();
     private int particlesSent, entityEventsSent;
 
     // Each pair of sides is a new game: seeds and entity ids start over, so a scene repeats whatever ran before it.
@@ -100,7 +102,8 @@ public final class StandInSides {
     }
 
     // The client level takes the server's blocks and fluids; new server entities get twins at their place; removed ones lose them; synched data,
-    // rotations, motion and riding are copied, and each twin but the local player moves toward the server position during its own ticks.
+    // rotations, motion and riding are copied, and each twin but the local player is sent the server position when it changed, as the server
+    // sends it, and reaches it over its next three ticks.
     // Entity events the server broadcast are handled by the twins.
     public void sync() {
         server.copyTerrainTo(client); // the client sees the server's blocks, as sent chunks would show them
@@ -120,17 +123,19 @@ public final class StandInSides {
             t.m_20084_(e.m_20148_());
             t.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
             twins.put(e, t);
+            sentPositions.put(e, e.m_20182_());
             client.m_104627_(t.m_19879_(), t);
         }
         twins.entrySet().removeIf(p -> {
             if (!p.getKey().m_213877_()) return false;
             p.getValue().m_146870_();
+            sentPositions.remove(p.getKey());
             return true;
         });
         twins.forEach((e, t) -> {
             e.m_20088_().copyTo(t.m_20088_());
             if (t == localPlayer) t.m_6034_(e.m_20185_(), e.m_20186_(), e.m_20189_());
-            else t.m_6453_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_(), 3, false);
+            else if (!e.m_20182_().equals(sentPositions.put(e, e.m_20182_()))) t.m_6453_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_(), 3, false);
             t.m_146922_(e.m_146908_());
             t.m_146926_(e.m_146909_());
             t.m_20256_(e.m_20184_());
