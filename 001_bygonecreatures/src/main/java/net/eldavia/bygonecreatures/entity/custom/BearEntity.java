@@ -237,12 +237,14 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
 
         @Override
         public void m_8041_() {
+            super.m_8041_();
             // CHASING is synced, and both the run animation and the ground particles read it.
             BearEntity.this.setChasing(false);
         }
 
         @Override
         public void m_8056_() {
+            super.m_8056_();
             BearEntity.this.setChasing(true);
         }
     }
@@ -1136,12 +1138,12 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
 
             InteractionResult interactionresult = itemstack.m_41647_(player, this, hand);
             if (interactionresult == InteractionResult.SUCCESS || type == InteractionResult.SUCCESS) {
-                return  super.m_6071_(player, hand);
+                return type;
             }
             else if (this.m_21824_() && this.m_21830_(player) && !this.m_6898_(itemstack) && !player.m_6144_() && !this.m_6162_() && !this.isSitting()) {
                 player.m_20329_(this);
                 return InteractionResult.SUCCESS;
-            } else return super.m_6071_(player, hand);
+            } else return type;
         }
     }
 
@@ -1149,6 +1151,9 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
         this.setSitting(compound.m_128471_("isSitting"));
+        this.setSleeping(compound.m_128471_("Sleeping"));
+        this.f_19804_.m_135381_(KNOCKED_OUT, compound.m_128471_("KnockedOut"));
+        this.meatFeedings = compound.m_128451_("MeatFeedings");
     }
 
     @Override
@@ -1156,6 +1161,8 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
         super.m_7380_(compound);
         compound.m_128379_("isSitting", this.isSitting());
         compound.m_128379_("Sleeping", this.m_5803_());
+        compound.m_128379_("KnockedOut", this.isKnockedOut());
+        compound.m_128405_("MeatFeedings", this.meatFeedings);
     }
 
     public boolean m_5803_() {
@@ -1269,7 +1276,9 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
             double d0 = this.m_20185_() - (double) this.m_20205_() * Math.sin(this.f_20883_ * ((float) Math.PI / 180F)) + (this.f_19796_.m_188500_() * 0.6D - 0.3D);
             double d1 = this.m_20186_() + (double) this.m_20206_() - 0.3D;
             double d2 = this.m_20189_() + (double) this.m_20205_() * Math.cos(this.f_20883_ * ((float) Math.PI / 180F)) + (this.f_19796_.m_188500_() * 0.6D - 0.3D);
-            this.m_9236_().m_7106_(ParticleTypes.f_123811_, d0, d1, d2, 127 / 255.0, 131 / 255.0, 146 / 255.0);
+            if (this.m_9236_() instanceof ServerLevel server) {
+                server.m_8767_(ParticleTypes.f_123811_, d0, d1, d2, 0, 127 / 255.0, 131 / 255.0, 146 / 255.0, 1.0D);
+            }
         }
     }
 }

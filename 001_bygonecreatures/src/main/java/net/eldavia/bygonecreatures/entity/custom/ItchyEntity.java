@@ -128,7 +128,7 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
     }
 
     public SoundEvent m_142623_() {
-        return null;
+        return SoundEvents.f_11782_;
     }
 
     @Nonnull

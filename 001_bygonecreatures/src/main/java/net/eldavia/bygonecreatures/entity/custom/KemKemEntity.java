@@ -67,7 +67,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class KemKemEntity extends WaterAnimal implements GeoEntity, Bucketable {
 
 private static final EntityDataAccessor<Boolean> FROM_BUCKET =
-        SynchedEntityData.m_135353_(ItchyEntity.class, EntityDataSerializers.f_135035_);
+        SynchedEntityData.m_135353_(KemKemEntity.class, EntityDataSerializers.f_135035_);
 
     private boolean isFromBucket() {
         return this.f_19804_.m_135370_(FROM_BUCKET);
@@ -142,7 +142,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
 
     @Override
     public SoundEvent m_142623_() {
-        return null;
+        return SoundEvents.f_11782_;
     }
 
     @Nonnull
@@ -160,7 +160,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
 
 
     private static final TargetingConditions PLAYER_PREDICATE = TargetingConditions.m_148353_().m_26883_(24D).m_148355_();
-    private static final EntityDataAccessor<Integer> ATTACK_TICK = SynchedEntityData.m_135353_(RaptorEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> ATTACK_TICK = SynchedEntityData.m_135353_(KemKemEntity.class, EntityDataSerializers.f_135028_);
 
     private int huntDelay;
     /**

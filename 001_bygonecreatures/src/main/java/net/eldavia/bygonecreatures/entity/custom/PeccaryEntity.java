@@ -218,6 +218,12 @@ public class PeccaryEntity extends Animal implements GeoEntity {
         }
 
         @Override
+        public boolean m_183429_() {
+            // The phases steer the move control each tick, and their timers count game ticks.
+            return true;
+        }
+
+        @Override
         public void m_8056_() {
             PeccaryEntity.this.responding = true;
             target = PeccaryEntity.this.threatTarget;

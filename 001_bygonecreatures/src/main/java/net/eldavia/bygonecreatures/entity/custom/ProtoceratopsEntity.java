@@ -684,7 +684,6 @@ public class ProtoceratopsEntity extends Animal implements GeoEntity
 					if (net.minecraftforge.event.ForgeEventFactory.getMobGriefingEvent(this.level, this.mob)) {
 						this.level.m_46961_(blockpos, false);
 						this.level.m_7731_(blockpos, ModBlocks.DESERTSCRUB.get().m_49966_(), 2);
-						ProtoceratopsEntity.this.m_8035_();
 					}
 
 					this.mob.m_8035_();

@@ -448,8 +448,9 @@ public class RaptorEntity extends TamableAnimal implements GeoEntity {
 
         @Override
         public boolean m_8045_() {
+            // A new target ends the goal, which lets go of the old one; the next start takes it.
             LivingEntity target = RaptorEntity.this.m_5448_();
-            return target != null && target.m_6084_();
+            return target == this.target && target != null && target.m_6084_();
         }
 
         @Override
@@ -717,11 +718,13 @@ public class RaptorEntity extends TamableAnimal implements GeoEntity {
         super.m_7378_(tag);
         // Sitting is restored under the same "isSitting" key written by m_7380_.
         this.setSitting(tag.m_128471_("isSitting"));
+        this.meatFeedings = tag.m_128451_("MeatFeedings");
     }
 
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128379_("isSitting", this.isSitting());
+        tag.m_128405_("MeatFeedings", this.meatFeedings);
     }
 
     private static final EntityDataAccessor<Boolean> SITTING;

@@ -880,7 +880,7 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 		Item item = itemstack.m_41720_();
 
 		// super.m_6071_ has already run at this point. Its result is used below to decide whether
-		// the owner mounts.
+		// the owner mounts, and is returned when the click falls through.
 		InteractionResult resultType = super.m_6071_(player, hand);
 
 		Item itemForTaming = Items.f_42579_;
@@ -930,12 +930,13 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 				return InteractionResult.SUCCESS;
 			}
 		}
-		return super.m_6071_(player, hand);
+		return resultType;
 	}
 
 	public void m_7378_(CompoundTag compoundTag) {
 		super.m_7378_(compoundTag);
 		this.setSitting(compoundTag.m_128471_("isSitting"));
+		this.meatFeedings = compoundTag.m_128451_("MeatFeedings");
 
 		if (compoundTag.m_128441_("NestPos")) {
 			// setNestPos looks at the tame state when deciding on a restriction, so it runs after
@@ -947,6 +948,7 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 	public void m_7380_(CompoundTag compoundTag) {
 		super.m_7380_(compoundTag);
 		compoundTag.m_128379_("isSitting", this.isSitting());
+		compoundTag.m_128405_("MeatFeedings", this.meatFeedings);
 
 		if (this.nestPos != null) {
 			compoundTag.m_128365_("NestPos", NbtUtils.m_129224_(this.nestPos));

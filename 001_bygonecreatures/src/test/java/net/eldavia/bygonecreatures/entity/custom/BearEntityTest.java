@@ -271,14 +271,26 @@ class BearEntityTest {
     }
 
     @Test
-    void saveAndLoadKeepOwnerAndSitting() {
+    void saveAndLoadKeepOwnerSittingSleepAndAKnockedOutBearsFeedings() {
         StandInSides s = TestSupport.world();
         BearEntity b = bear(s, 0.5, 3.5);
         b.m_21828_(s.serverPlayer);
         b.setSitting(true);
+        b.setSleeping(true);
         BearEntity copy = ModEntityTypes.BEAR.get().m_20615_(s.server);
         copy.m_20258_(b.m_20240_(new CompoundTag()));
         assertTrue(copy.isSitting() && copy.m_21827_() && copy.m_21824_() && copy.m_21830_(s.serverPlayer));
+        assertTrue(copy.m_5803_());
+
+        BearEntity wild = bear(s, 5.5, 3.5);
+        wild.m_6469_(wild.m_269291_().m_269075_(s.serverPlayer), 500.0F);
+        ItemStack beef = new ItemStack(Items.f_42579_, 16);
+        for (int i = 0; i < 15; i++) TestSupport.interact(s.serverPlayer, wild, beef);
+        BearEntity loaded = ModEntityTypes.BEAR.get().m_20615_(s.server);
+        loaded.m_20258_(wild.m_20240_(new CompoundTag()));
+        assertTrue(loaded.isKnockedOut() && !loaded.m_21824_());
+        TestSupport.interact(s.serverPlayer, loaded, beef); // the sixteenth
+        assertTrue(loaded.m_21824_() && !loaded.isKnockedOut());
     }
 
     @Test

@@ -10,6 +10,7 @@ import net.eldavia.bygonecreatures.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -59,6 +60,7 @@ class ItchyEntityTest {
         ich.m_6593_(Component.m_237113_("Nessie"));
         assertTrue(TestSupport.interact(s.serverPlayer, ich, new ItemStack(Items.f_42447_)).m_19077_());
         assertTrue(ich.m_213877_());
+        assertTrue(s.server.sounds.stream().anyMatch(p -> p.sound() == SoundEvents.f_11782_), "the pickup sound");
         ItemStack bucket = s.serverPlayer.m_21205_();
         assertSame(ModItems.ITCHBUCKET.get(), bucket.m_41720_());
         assertEquals(30.0F, bucket.m_41783_().m_128469_("ItchyData").m_128457_("Health"));

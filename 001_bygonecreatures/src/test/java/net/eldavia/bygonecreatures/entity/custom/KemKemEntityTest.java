@@ -7,6 +7,7 @@ import net.eldavia.bygonecreatures.entity.ModEntityTypes;
 import net.eldavia.bygonecreatures.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobType;
@@ -37,6 +38,7 @@ class KemKemEntityTest {
         kem.m_21153_(20.0F);
         assertTrue(TestSupport.interact(s.serverPlayer, kem, new ItemStack(Items.f_42447_)).m_19077_());
         assertTrue(kem.m_213877_());
+        assertTrue(s.server.sounds.stream().anyMatch(p -> p.sound() == SoundEvents.f_11782_), "the pickup sound");
         ItemStack bucket = s.serverPlayer.m_21205_();
         assertSame(ModItems.KEMBUCKET.get(), bucket.m_41720_());
         assertEquals(20.0F, bucket.m_41783_().m_128469_("ItchyData").m_128457_("Health"));

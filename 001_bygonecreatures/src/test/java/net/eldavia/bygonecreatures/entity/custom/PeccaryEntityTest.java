@@ -55,7 +55,7 @@ class PeccaryEntityTest {
     }
 
     @Test
-    void onlyAPlayersHitProvokesABraceOf12GoalTicksThenAChargeThatStrikes() {
+    void onlyAPlayersHitProvokesABraceOf12TicksThenAChargeThatStrikes() {
         StandInSides s = world(true);
         PeccaryEntity pig = peccary(s, -2.5);
         pig.m_6469_(new DamageSource("generic", null, null), 1);
@@ -63,13 +63,17 @@ class PeccaryEntityTest {
         assertEquals(0, sounds(s, SoundEvents.f_11958_));
         pig.m_6469_(pig.m_269291_().m_269075_(s.serverPlayer), 1);
         assertEquals(1, sounds(s, SoundEvents.f_11957_));
-        // Its goals run every other tick from the next one, so the 12th brace tick falls on tick 23 or 24.
-        s.tick(22);
+        // The response starts on the next goal pass, on tick 1 or 2, and ticks every tick from then on.
+        s.tick(11);
         assertEquals(0, sounds(s, SoundEvents.f_11958_), "still bracing");
         assertEquals(20, s.serverPlayer.m_21223_());
         s.tick(2);
         assertEquals(1, sounds(s, SoundEvents.f_11958_), "charge");
-        s.tick(30); // knocked back 2 blocks by the hit, it runs in through the player
+        double from = dist(pig, s.serverPlayer);
+        s.tick(4);
+        // Knocked back 2 blocks by the hit, it runs in at 1.6 x 0.28 a tick, not every other tick.
+        assertTrue(from - dist(pig, s.serverPlayer) > 4 * 0.4, "ran " + (from - dist(pig, s.serverPlayer)));
+        s.tick(26);
         assertEquals(15, s.serverPlayer.m_21223_(), "struck once for its attack damage 5");
     }
 

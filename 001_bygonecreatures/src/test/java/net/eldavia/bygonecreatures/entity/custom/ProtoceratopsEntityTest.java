@@ -154,7 +154,7 @@ class ProtoceratopsEntityTest {
     }
 
     @Test
-    void babyChewsDesertScrubTwiceOverAndGrows() {
+    void babyChewsDesertScrubAndGrowsOnce() {
         for (int trial = 0; trial < 20; trial++) {
             StandInSides s = world(true);
             cover(s, 63, Blocks.f_50493_);
@@ -166,8 +166,8 @@ class ProtoceratopsEntityTest {
                 int age = p.m_146764_();
                 s.tick();
                 if (s.server.entityEvents.contains(new Level.EntityEvent(p, (byte) 10))) {
-                    // Chewed in the tick it starts: two eats of 60 s growth each, then a tick of age.
-                    assertEquals(age + 2 * 1200 + 1, p.m_146764_());
+                    // Chewed in the tick it starts: one eat of 60 s growth, then a tick of age.
+                    assertEquals(age + 1200 + 1, p.m_146764_());
                     return;
                 }
             }

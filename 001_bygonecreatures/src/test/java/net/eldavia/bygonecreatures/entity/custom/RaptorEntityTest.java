@@ -108,6 +108,23 @@ class RaptorEntityTest {
     }
 
     @Test
+    void aNewTargetEndsThePounceSoTheRaptorLetsGoAndRunsAtIt() {
+        StandInSides s = TestSupport.wideWorld();
+        RaptorEntity r = spawn(s, -16.5, -16.5);
+        GlyptodonEntity prey = prey(s, -10.5, -16.5), other = prey(s, -10.5, 10.5);
+        s.tick(2);
+        r.m_6710_(prey);
+        for (int t = 0; t < 200 && !r.f_19794_; t++) s.tick();
+        assertTrue(r.f_19794_, "latched");
+        r.m_6710_(other);
+        s.tick(3);
+        assertFalse(r.f_19794_, "let go");
+        double from = r.m_20270_(other);
+        s.tick(20);
+        assertTrue(r.m_20270_(other) < from - 5, "runs at the new target");
+    }
+
+    @Test
     void wildRaptorsRegroupWhenTheNearestPackmateIsFarther8() {
         StandInSides s = TestSupport.wideWorld();
         RaptorEntity a = spawn(s, -30.5, -30.5), b = spawn(s, -10.5, -30.5);
