@@ -52,11 +52,11 @@ import software.bernie.geckolib3.renderers.geo.GeoArmorRenderer;
  */
 public class ModBusEvents {
     /**
-     * Every handler here, attribute registration included, runs only when the mod loads on the
-     * client dist.
+     * No Dist restriction, because attributes must be registered on the server as well as the
+     * client.
      */
-    @Mod.EventBusSubscriber(modid = "bygonecreatures", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
-    public static class ClientModEvents {
+    @Mod.EventBusSubscriber(modid = "bygonecreatures", bus = Mod.EventBusSubscriber.Bus.MOD)
+    public static class CommonModEvents {
         /**
          * Each listed type gets its attribute set from its entity class's builder, built with
          * m_22265_. A new entity type needs a line here as well as in entityRenderers. The raw
@@ -81,6 +81,13 @@ public class ModBusEvents {
             event.put((EntityType) ModEntityTypes.ANOMALOCARIS.get(), AnomaloEntity.setAttributes().m_22265_());
 
         }
+    }
+
+    /**
+     * Every handler here runs only when the mod loads on the client dist.
+     */
+    @Mod.EventBusSubscriber(modid = "bygonecreatures", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientModEvents {
         /**
          * One renderer factory per entity type. This list mirrors the attribute list above and
          * should be kept in step with it when types are added or removed.

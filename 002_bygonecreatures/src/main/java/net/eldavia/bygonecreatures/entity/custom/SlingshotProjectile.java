@@ -63,14 +63,14 @@ public class SlingshotProjectile extends ThrowableItemProjectile {
                     Vec3 vec3 = this.m_20184_();
                     Direction dir = result.m_82434_();
                     float speed = (float) vec3.m_82553_() / 2;
-                    // The y component always goes through m_82548_. East and west faces also apply
-                    // it to x, other side faces to z.
+                    // Only the component across the hit face goes through m_82548_: y for the top
+                    // and bottom faces, x for east and west, z for the other side faces.
                     if(dir == Direction.UP || dir == Direction.DOWN) {
                         m_6686_(vec3.f_82479_, vec3.m_82548_().f_82480_, vec3.f_82481_, speed, 1.0F);
                     } else if(dir == Direction.WEST || dir == Direction.EAST) {
-                        m_6686_(vec3.m_82548_().f_82479_, vec3.m_82548_().f_82480_, vec3.f_82481_, speed, 1.0F);
+                        m_6686_(vec3.m_82548_().f_82479_, vec3.f_82480_, vec3.f_82481_, speed, 1.0F);
                     } else {
-                        m_6686_(vec3.f_82479_, vec3.m_82548_().f_82480_, vec3.m_82548_().f_82481_, speed, 1.0F);
+                        m_6686_(vec3.f_82479_, vec3.f_82480_, vec3.m_82548_().f_82481_, speed, 1.0F);
                     }
                     ricochetTimes--;
                     // Removal needs the count to land exactly on zero. setRicochetTimes(3) removes

@@ -237,14 +237,15 @@ public class TerrorBirdEntity extends TamableAnimal implements IAnimatable {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
         Item item = itemstack.m_41720_();
-        // type keeps the result of this first super call. It is used by the ride check below.
+        // type keeps the result of this only super call. It is used by the ride check below and
+        // returned where the click falls through to the inherited handling.
         InteractionResult type = super.m_6071_(player, hand);
         Item itemForTaming = Items.f_42579_;
 
-        // m_6898_ matches GLYPTODONMEAT, which goes straight to super and never reaches taming,
+        // m_6898_ matches GLYPTODONMEAT, which has gone to super above and never reaches taming,
         // healing or riding.
         if (this.m_6898_(itemstack)) {
-            return super.m_6071_(player, hand);
+            return type;
         }
 
         // A tamed bird heals 5 per f_42579_ item, and only while below full health.
@@ -297,7 +298,7 @@ public class TerrorBirdEntity extends TamableAnimal implements IAnimatable {
             return InteractionResult.SUCCESS;
         }
 
-        return super.m_6071_(player, hand);
+        return type;
     }
 
     @Override

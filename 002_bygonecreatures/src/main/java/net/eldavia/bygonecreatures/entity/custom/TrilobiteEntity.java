@@ -103,17 +103,20 @@ public class TrilobiteEntity extends WaterAnimal implements Bucketable, IAnimata
         this.f_21345_.m_25352_(0, new TrilobiteEntity.RandomStrollGoal(this, 1.0D));
     }
     /**
-     * Climbing and Variant are read back in m_7378_. A missing key reads as false or 0 there.
+     * Climbing, Variant and FromBucket are read back in m_7378_. A missing key reads as false or 0
+     * there.
      */
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128379_("Climbing", this.isClimbing());
         tag.m_128405_("Variant", this.getVariant());
+        tag.m_128379_("FromBucket", this.m_27487_());
     }
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         this.setClimbing(tag.m_128471_("Climbing"));
         this.setVariant(tag.m_128451_("Variant"));
+        this.m_27497_(tag.m_128471_("FromBucket"));
     }
     public boolean m_27487_() {
         return this.f_19804_.m_135370_(FROM_BUCKET);
