@@ -9,6 +9,7 @@ import net.eldavia.bygonecreatures.entity.client.network.BearAbilityPacket;
 import net.eldavia.bygonecreatures.entity.client.network.BearRoarShakePacket;
 import net.eldavia.bygonecreatures.entity.client.network.LuggageNetworkHandler;
 import net.eldavia.bygonecreatures.entity.particle.RoarShriekParticleOption;
+import net.eldavia.bygonecreatures.item.ModItems;
 import net.eldavia.bygonecreatures.entity.client.RoarShriekParticle;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -17,6 +18,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -128,6 +130,18 @@ class BearEntityTest {
         assertEquals(InteractionResult.SUCCESS, TestSupport.interact(p, b, ItemStack.f_41583_));
         assertSame(b, p.m_20202_());
         assertSame(p, b.m_6688_());
+    }
+
+    @Test
+    void aBabyFedGlyptodonMeatEatsOnePieceAndAgesOnce() {
+        StandInSides s = TestSupport.world();
+        BearEntity baby = bear(s, 0.5, 3.5);
+        baby.m_6863_(true);
+        int age = baby.m_146764_();
+        ItemStack meat = new ItemStack(ModItems.GLYPTODONMEAT.get(), 2);
+        TestSupport.interact(s.serverPlayer, baby, meat);
+        assertEquals(1, meat.m_41613_());
+        assertEquals(age + AgeableMob.m_216967_(-age) * 20, baby.m_146764_());
     }
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
+import net.eldavia.bygonecreatures.item.ModItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.loading.StandInSides;
@@ -68,6 +70,18 @@ class RaptorEntityTest {
         assertTrue(r.m_21827_());
         interact(s.serverPlayer, r, ItemStack.f_41583_);
         assertFalse(r.isSitting());
+    }
+
+    @Test
+    void aBabyFedDodoMeatEatsOnePieceAndAgesOnce() {
+        StandInSides s = TestSupport.world();
+        RaptorEntity baby = spawn(s, 3.5, 0.5);
+        baby.m_6863_(true);
+        int age = baby.m_146764_();
+        ItemStack meat = new ItemStack(ModItems.DODOMEAT.get(), 2);
+        interact(s.serverPlayer, baby, meat);
+        assertEquals(1, meat.m_41613_());
+        assertEquals(age + AgeableMob.m_216967_(-age) * 20, baby.m_146764_());
     }
 
     @Test
