@@ -252,8 +252,9 @@ public class PeccaryEntity extends Animal implements GeoEntity {
 
         @Override
         public void m_8037_() {
-            // A dead or missing target ends the goal on the next continue check.
-            if (target == null || !target.m_6084_()) {
+            // A response that is over, or a dead or missing target, ends the goal on the next
+            // continue check; a mob's in-between tick can come first.
+            if (phase == null || target == null || !target.m_6084_()) {
                 phase = null;
                 return;
             }

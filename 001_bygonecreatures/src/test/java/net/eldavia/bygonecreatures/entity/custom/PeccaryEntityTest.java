@@ -2,6 +2,7 @@ package net.eldavia.bygonecreatures.entity.custom;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import net.eldavia.bygonecreatures.TestSupport;
 import net.eldavia.bygonecreatures.entity.ModEntityTypes;
 import net.minecraft.sounds.SoundEvent;
@@ -92,6 +93,23 @@ class PeccaryEntityTest {
             else if (health == 15 && dist(pig, s.serverPlayer) > 8) fled = true;
         }
         assertTrue(mauled && fled);
+    }
+
+    @Test
+    void aResponseRunsToItsEndAndLeavesThePeccaryCalm() throws ReflectiveOperationException {
+        StandInSides s = world(true);
+        PeccaryEntity pig = peccary(s, -4.5);
+        pig.m_217043_().m_188584_(1); // this seed flees
+        pig.m_6469_(pig.m_269291_().m_269075_(s.serverPlayer), 1);
+        // Fleeing ends 20 away on a full goal tick, so an in-between tick runs before the goal stops.
+        s.tick(130);
+        Field responding = PeccaryEntity.class.getDeclaredField("responding");
+        Field level = PeccaryEntity.class.getDeclaredField("warningLevel");
+        responding.setAccessible(true);
+        level.setAccessible(true);
+        assertFalse(responding.getBoolean(pig), "the goal stopped");
+        assertEquals(0, level.getInt(pig));
+        assertTrue(dist(pig, s.serverPlayer) > 20);
     }
 
     @Test
