@@ -45,9 +45,9 @@ public class BearAbilityHud implements IGuiOverlay {
         // Order must match labels. A playing move outranks cooldown, and only Charge and Pound
         // also need the bear on the ground.
         int[] colors = {
-                bear.getRoarTick() > 0 ? COLOR_ACTIVE : bear.isAbilityReady(0) ? COLOR_READY : COLOR_UNAVAILABLE,
-                bear.isCharging() ? COLOR_ACTIVE : bear.isAbilityReady(1) && onGround ? COLOR_READY : COLOR_UNAVAILABLE,
-                bear.getPoundTick() > 0 ? COLOR_ACTIVE : bear.isAbilityReady(2) && onGround ? COLOR_READY : COLOR_UNAVAILABLE,
+                bear.getRoarTick() > 0 ? COLOR_ACTIVE : bear.isAbilityReady(BearEntity.ABILITY_ROAR) ? COLOR_READY : COLOR_UNAVAILABLE,
+                bear.isCharging() ? COLOR_ACTIVE : bear.isAbilityReady(BearEntity.ABILITY_CHARGE) && onGround ? COLOR_READY : COLOR_UNAVAILABLE,
+                bear.getPoundTick() > 0 ? COLOR_ACTIVE : bear.isAbilityReady(BearEntity.ABILITY_POUND) && onGround ? COLOR_READY : COLOR_UNAVAILABLE,
         };
 
         Font font = mc.f_91062_;

@@ -51,18 +51,18 @@ public class BearAbilityInputHandler {
         if (roar != roarHeld) {
             roarHeld = roar;
             if (roar) {
-                send((byte) 0, true);
+                send(BearAbilityPacket.ROAR, true);
             }
         }
         // Charge sends every change, press and release, so the server learns when the key goes up.
         if (charge != chargeHeld) {
             chargeHeld = charge;
-            send((byte) 1, charge);
+            send(BearAbilityPacket.CHARGE, charge);
         }
         if (pound != poundHeld) {
             poundHeld = pound;
             if (pound) {
-                send((byte) 2, true);
+                send(BearAbilityPacket.POUND, true);
             }
         }
     }
