@@ -41,8 +41,8 @@ public class kingsago extends Block implements IPlantable {
         // Only the four horizontal neighbours are checked, and the first one that fails rejects
         // the position.
         for(Direction direction : Direction.Plane.HORIZONTAL) {
-            BlockState waterstate = level.m_8055_(pos.m_121945_(direction));
-            if (waterstate.m_280296_() || level.m_6425_(pos.m_121945_(direction)).m_205070_(FluidTags.f_13132_)) {
+            BlockState neighbourState = level.m_8055_(pos.m_121945_(direction));
+            if (neighbourState.m_280296_() || level.m_6425_(pos.m_121945_(direction)).m_205070_(FluidTags.f_13132_)) {
                 return false;
             }
         }

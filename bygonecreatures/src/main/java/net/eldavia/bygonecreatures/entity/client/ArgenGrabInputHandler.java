@@ -25,8 +25,8 @@ public class ArgenGrabInputHandler {
         if (player == null || mc.m_91403_() == null) { wasDown = false; return; }
 
         boolean down = mc.f_91080_ == null
-                && player.m_20202_() instanceof ArgenEntity d
-                && d.m_6688_() == player
+                && player.m_20202_() instanceof ArgenEntity argen
+                && argen.m_6688_() == player
                 && KeyMap.BEAR_CHARGE.m_90857_();
 
         // Only the rising edge sends, so a held key sends one packet, not one per tick.

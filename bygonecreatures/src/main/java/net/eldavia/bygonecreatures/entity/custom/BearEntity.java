@@ -191,8 +191,8 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
         if (target instanceof Creeper || target instanceof Ghast) {
             return false;
         } else if (target instanceof Wolf) {
-            Wolf wolfentity = (Wolf) target;
-            return !wolfentity.m_21824_() || wolfentity.m_269323_() != owner;
+            Wolf wolf = (Wolf) target;
+            return !wolf.m_21824_() || wolf.m_269323_() != owner;
         } else if (target instanceof Player && owner instanceof Player && !((Player) owner).m_7099_((Player) target)) {
             return false;
         } else if (target instanceof AbstractHorse && ((AbstractHorse) target).m_30614_()) {
@@ -927,7 +927,7 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
 
     @Override
     public double m_6048_() {
-        return (double) super.m_6048_() + 0.4D;  // Adjust the Y-axis for proper riding position
+        return super.m_6048_() + 0.4D;  // Adjust the Y-axis for proper riding position
     }
 
     @Override
@@ -936,7 +936,7 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
     }
 
     @Override
-    public void m_7023_(Vec3 vec3) {
+    public void m_7023_(Vec3 travelVector) {
         LivingEntity driver = this.m_6688_();
         // Only the owner steers. Any other rider, or an unridden bear, falls through to the
         // inherited handling.
@@ -982,14 +982,14 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
                 }
                 this.m_7910_((float) this.m_21133_(Attributes.f_22279_) * speedMult);
                 this.m_6858_(inputMagnitude > 0.0001 || charging);
-                super.m_7023_(new Vec3(moveSideways, vec3.f_82480_, moveForward));
+                super.m_7023_(new Vec3(moveSideways, travelVector.f_82480_, moveForward));
             } else {
                 this.m_20256_(Vec3.f_82478_);
             }
 
             this.m_267651_(true);
         } else {
-            super.m_7023_(vec3);
+            super.m_7023_(travelVector);
         }
     }
 
@@ -1089,12 +1089,11 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
         Item item = itemstack.m_41720_();
-        InteractionResult type = super.m_6071_(player, hand);
-        Item itemForTaming = Items.f_42579_;
+        InteractionResult superResult = super.m_6071_(player, hand);
 
         // Items accepted by m_6898_ have gone to the inherited handling above; its result is returned.
         if (this.m_6898_(itemstack)) {
-            return type;
+            return superResult;
         }
 
         // A tamed bear below max health heals 5 per item. At full health the item is not used and
@@ -1136,14 +1135,14 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
                 return InteractionResult.SUCCESS;
             }
 
-            InteractionResult interactionresult = itemstack.m_41647_(player, this, hand);
-            if (interactionresult == InteractionResult.SUCCESS || type == InteractionResult.SUCCESS) {
-                return type;
+            InteractionResult itemResult = itemstack.m_41647_(player, this, hand);
+            if (itemResult == InteractionResult.SUCCESS || superResult == InteractionResult.SUCCESS) {
+                return superResult;
             }
             else if (this.m_21824_() && this.m_21830_(player) && !this.m_6898_(itemstack) && !player.m_6144_() && !this.m_6162_() && !this.isSitting()) {
                 player.m_20329_(this);
                 return InteractionResult.SUCCESS;
-            } else return type;
+            } else return superResult;
         }
     }
 
@@ -1273,11 +1272,11 @@ public class BearEntity extends TamableAnimal implements GeoEntity {
         if (this.f_19796_.m_188503_(6) == 0) {
             // The particle sits about one width along the same direction forwardVector uses, 0.3
             // below the top of the bear, jittered by up to 0.3 on x and z.
-            double d0 = this.m_20185_() - (double) this.m_20205_() * Math.sin(this.f_20883_ * ((float) Math.PI / 180F)) + (this.f_19796_.m_188500_() * 0.6D - 0.3D);
-            double d1 = this.m_20186_() + (double) this.m_20206_() - 0.3D;
-            double d2 = this.m_20189_() + (double) this.m_20205_() * Math.cos(this.f_20883_ * ((float) Math.PI / 180F)) + (this.f_19796_.m_188500_() * 0.6D - 0.3D);
+            double x = this.m_20185_() - (double) this.m_20205_() * Math.sin(this.f_20883_ * ((float) Math.PI / 180F)) + (this.f_19796_.m_188500_() * 0.6D - 0.3D);
+            double y = this.m_20186_() + (double) this.m_20206_() - 0.3D;
+            double z = this.m_20189_() + (double) this.m_20205_() * Math.cos(this.f_20883_ * ((float) Math.PI / 180F)) + (this.f_19796_.m_188500_() * 0.6D - 0.3D);
             if (this.m_9236_() instanceof ServerLevel server) {
-                server.m_8767_(ParticleTypes.f_123811_, d0, d1, d2, 0, 127 / 255.0, 131 / 255.0, 146 / 255.0, 1.0D);
+                server.m_8767_(ParticleTypes.f_123811_, x, y, z, 0, 127 / 255.0, 131 / 255.0, 146 / 255.0, 1.0D);
             }
         }
     }

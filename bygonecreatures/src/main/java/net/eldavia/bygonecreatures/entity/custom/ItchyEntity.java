@@ -96,10 +96,9 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
         // Copies the custom name onto the bucket, then stores the full save data under
         // "ItchyData".
         if (m_8077_()) bucket.m_41714_(m_7770_());
-        CompoundTag platTag = new CompoundTag();
-        m_7380_(platTag);
-        CompoundTag compound = bucket.m_41784_();
-        compound.m_128365_("ItchyData", platTag);
+        CompoundTag saveData = new CompoundTag();
+        m_7380_(saveData);
+        bucket.m_41784_().m_128365_("ItchyData", saveData);
     }
 
     @Override
@@ -112,8 +111,7 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
 
     @Override
     public ItemStack m_28282_() {
-        ItemStack stack = new ItemStack(ModItems.ITCHBUCKET.get());
-        return stack;
+        return new ItemStack(ModItems.ITCHBUCKET.get());
     }
 
     @Override
@@ -146,7 +144,7 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
             this.m_19998_(ModItems.EMBRYOCORE.get());
             return InteractionResult.SUCCESS;
         } else {
-            return (InteractionResult)Bucketable.m_148828_(player, hand, this)
+            return Bucketable.m_148828_(player, hand, this)
                     .orElse(super.m_6071_(player, hand));
         }
     }
@@ -412,16 +410,16 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
 
         if (m_9236_().f_46443_ && m_20069_()
                 && m_20184_().m_82556_() > 0.03) {
-            Vec3 vec3 = this.m_20252_(0.0f);
-            float f = Mth.m_14089_(this.m_146908_() * 0.009817477F) * 0.3f;
-            float f1 = Mth.m_14031_(this.m_146908_() * 0.009817477F) * 0.3f;
-            float f2 = 1.2f - this.f_19796_.m_188501_() * 0.7f;
+            Vec3 look = this.m_20252_(0.0f);
+            float offsetX = Mth.m_14089_(this.m_146908_() * 0.009817477F) * 0.3f;
+            float offsetZ = Mth.m_14031_(this.m_146908_() * 0.009817477F) * 0.3f;
+            float back = 1.2f - this.f_19796_.m_188501_() * 0.7f;
 
             for (int i = 0; i < 2; i++) {
-                m_9236_().m_7106_(ParticleTypes.f_123776_, m_20185_() - vec3.f_82479_ * f2 + f,
-                        m_20186_() - vec3.f_82480_, m_20189_() - vec3.f_82481_ * f2 + f1, 0.0, 0.0, 0.0);
-                m_9236_().m_7106_(ParticleTypes.f_123776_, m_20185_() - vec3.f_82479_ * f2 - f,
-                        m_20186_() - vec3.f_82480_, m_20189_() - vec3.f_82481_ * f2 - f1, 0.0, 0.0, 0.0);
+                m_9236_().m_7106_(ParticleTypes.f_123776_, m_20185_() - look.f_82479_ * back + offsetX,
+                        m_20186_() - look.f_82480_, m_20189_() - look.f_82481_ * back + offsetZ, 0.0, 0.0, 0.0);
+                m_9236_().m_7106_(ParticleTypes.f_123776_, m_20185_() - look.f_82479_ * back - offsetX,
+                        m_20186_() - look.f_82480_, m_20189_() - look.f_82481_ * back - offsetZ, 0.0, 0.0, 0.0);
             }
         }
     }
@@ -472,7 +470,7 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
         if (target instanceof LivingEntity livingEntity) {
             startAttackAnim();
             // Damage is doubled against targets whose mob type equals f_21642_.
-            damage += ((Object) livingEntity.m_6336_()).equals(MobType.f_21642_) ? damage : 0.0f;
+            damage += livingEntity.m_6336_().equals(MobType.f_21642_) ? damage : 0.0f;
             knockback += (float) EnchantmentHelper.m_44894_(this);
 
         }
@@ -482,8 +480,8 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
             // Applies f_19605_ to this fish for 500 ticks on each hit at a Drowned.
             this.m_147207_(new MobEffectInstance(MobEffects.f_19605_, 500, 0), this);
         }
-        boolean shouldHurt;
-        if (shouldHurt = target.m_6469_(this.m_269291_().m_269333_(this), damage)) {
+        boolean hurt;
+        if (hurt = target.m_6469_(this.m_269291_().m_269333_(this), damage)) {
             // Knockback is applied at half strength, and the fish's own horizontal speed drops to
             // 60%.
             if (knockback > 0.0f && target instanceof LivingEntity) {
@@ -493,7 +491,7 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
             this.m_19970_(this, target);
             this.m_21335_(target);
         }
-        return shouldHurt;
+        return hurt;
     }
 
     public boolean isLeaping() {
@@ -914,11 +912,11 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
         if (airAttackCooldown > 0) airAttackCooldown--;
         if (isLeaping()) {
             leapTicks++;
-            Vec3 d = m_20184_();
-            double horizontal = Math.sqrt(d.f_82479_ * d.f_82479_ + d.f_82481_ * d.f_82481_);
+            Vec3 motion = m_20184_();
+            double horizontal = Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_);
             // Pitch follows the velocity. The 0.05 horizontal floor keeps straight-up motion from
             // flipping the angle. Pitch eases 35% toward the target each tick, within ±70 degrees.
-            float pitch = (float) (-Mth.m_14136_(d.f_82480_, Math.max(horizontal, 0.05)) * 180.0 / Math.PI);
+            float pitch = (float) (-Mth.m_14136_(motion.f_82480_, Math.max(horizontal, 0.05)) * 180.0 / Math.PI);
             m_146926_(Mth.m_14179_(0.35f, m_146909_(), Mth.m_14036_(pitch, -70.0f, 70.0f)));
             if (leapPrey != null && held == null && leapPrey.m_6084_()
                     && m_20191_().m_82400_(0.5).m_82381_(leapPrey.m_20191_())) {
@@ -1033,12 +1031,12 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
         for (int i = 0; i < 8; i++) {
             if (!m_9236_().m_8055_(surface.m_6630_(i)).m_60795_()) return false; // no canopy clearance
         }
-        Vec3 d = m_20184_();
-        double horizontal = Math.sqrt(d.f_82479_ * d.f_82479_ + d.f_82481_ * d.f_82481_);
+        Vec3 motion = m_20184_();
+        double horizontal = Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_);
         // Leaps along the current swim direction if the horizontal speed exceeds 0.04, otherwise
         // along the body yaw.
         Vec3 dir = horizontal > 0.04
-                ? new Vec3(d.f_82479_ / horizontal, 0.0, d.f_82481_ / horizontal)
+                ? new Vec3(motion.f_82479_ / horizontal, 0.0, motion.f_82481_ / horizontal)
                 : new Vec3(-Mth.m_14031_(this.f_20883_ * ((float) Math.PI / 180)), 0.0,
                 Mth.m_14089_(this.f_20883_ * ((float) Math.PI / 180)));
         // The landing spot is 5 blocks ahead, one block below the surface, and must be water.
@@ -1122,56 +1120,56 @@ public class ItchyEntity extends WaterAnimal implements GeoEntity, Bucketable {
     }
 
     static class MoveHelperController extends MoveControl {
-        private final ItchyEntity dolphin;
+        private final ItchyEntity itchy;
 
-        public MoveHelperController(ItchyEntity dolphinIn) {
-            super(dolphinIn);
-            this.dolphin = dolphinIn;
+        public MoveHelperController(ItchyEntity itchyIn) {
+            super(itchyIn);
+            this.itchy = itchyIn;
         }
 
         @Override
         public void m_8126_() {
             // Adds 0.005 upward speed every tick in water, whether or not the fish is moving.
-            if (this.dolphin.m_20069_()) {
-                this.dolphin.m_20256_(this.dolphin.m_20184_().m_82520_(0.0, 0.005, 0.0));
+            if (this.itchy.m_20069_()) {
+                this.itchy.m_20256_(this.itchy.m_20184_().m_82520_(0.0, 0.005, 0.0));
             }
-            if (this.f_24981_ == Operation.MOVE_TO && !this.dolphin.m_21573_().m_26571_()) {
-                double d0 = this.f_24975_ - this.dolphin.m_20185_();
-                double d1 = this.f_24976_ - this.dolphin.m_20186_();
-                double d2 = this.f_24977_ - this.dolphin.m_20189_();
-                double d3 = d0 * d0 + d1 * d1 + d2 * d2;
+            if (this.f_24981_ == Operation.MOVE_TO && !this.itchy.m_21573_().m_26571_()) {
+                double dx = this.f_24975_ - this.itchy.m_20185_();
+                double dy = this.f_24976_ - this.itchy.m_20186_();
+                double dz = this.f_24977_ - this.itchy.m_20189_();
+                double distSqr = dx * dx + dy * dy + dz * dz;
                 // Stops when within 0.0005 blocks of the target (2.5e-7 is that distance squared).
-                if (d3 < 2.500000277905201E-7) {
+                if (distSqr < 2.500000277905201E-7) {
                     this.f_24974_.m_21564_(0.0F);
                 } else {
-                    float f = (float)(Mth.m_14136_(d2, d0) * 57.2957763671875) - 90.0F;
+                    float targetYaw = (float)(Mth.m_14136_(dz, dx) * 57.2957763671875) - 90.0F;
                     // Yaw turns at most 10 degrees per tick, and body and head yaw are set to
                     // match.
-                    this.dolphin.m_146922_(this.m_24991_(this.dolphin.m_146908_(), f, 10.0F));
-                    this.dolphin.f_20883_ = this.dolphin.m_146908_();
-                    this.dolphin.f_20885_ = this.dolphin.m_146908_();
-                    float f1 = (float)(this.f_24978_ * this.dolphin.m_21133_(Attributes.f_22279_));
-                    if (this.dolphin.m_20069_()) {
+                    this.itchy.m_146922_(this.m_24991_(this.itchy.m_146908_(), targetYaw, 10.0F));
+                    this.itchy.f_20883_ = this.itchy.m_146908_();
+                    this.itchy.f_20885_ = this.itchy.m_146908_();
+                    float speed = (float)(this.f_24978_ * this.itchy.m_21133_(Attributes.f_22279_));
+                    if (this.itchy.m_20069_()) {
                         // Speed is 3% of the scaled speed in water and 10% out of it.
-                        this.dolphin.m_7910_((float) f1 * 0.03F);
-                        float f2 = -((float)(Mth.m_14136_(d1, Mth.m_14116_((float)(d0 * d0 + d2 * d2))) * 57.2957763671875));
+                        this.itchy.m_7910_(speed * 0.03F);
+                        float targetPitch = -((float)(Mth.m_14136_(dy, Mth.m_14116_((float)(dx * dx + dz * dz))) * 57.2957763671875));
                         // Pitch is wrapped, then clamped to ±85 degrees, and turns at most 5
                         // degrees per tick.
-                        f2 = Mth.m_14036_(Mth.m_14177_(f2), -85.0F, 85.0F);
-                        this.dolphin.m_146926_(this.m_24991_(this.dolphin.m_146909_(), f2, 5.0F));
-                        float f3 = Mth.m_14089_(this.dolphin.m_146909_() * ((float) Math.PI / 180F));
-                        float f4 = Mth.m_14031_(this.dolphin.m_146909_() * ((float) Math.PI / 180F));
-                        this.dolphin.f_20902_ = f3 * f1;
-                        this.dolphin.f_20901_ = -f4 * f1;
+                        targetPitch = Mth.m_14036_(Mth.m_14177_(targetPitch), -85.0F, 85.0F);
+                        this.itchy.m_146926_(this.m_24991_(this.itchy.m_146909_(), targetPitch, 5.0F));
+                        float cosPitch = Mth.m_14089_(this.itchy.m_146909_() * ((float) Math.PI / 180F));
+                        float sinPitch = Mth.m_14031_(this.itchy.m_146909_() * ((float) Math.PI / 180F));
+                        this.itchy.f_20902_ = cosPitch * speed;
+                        this.itchy.f_20901_ = -sinPitch * speed;
                     } else {
-                        this.dolphin.m_7910_((float) f1 * 0.1F);
+                        this.itchy.m_7910_(speed * 0.1F);
                     }
                 }
             } else {
-                this.dolphin.m_7910_(0.0F);
-                this.dolphin.m_21570_(0.0F);
-                this.dolphin.m_21567_(0.0F);
-                this.dolphin.m_21564_(0.0F);
+                this.itchy.m_7910_(0.0F);
+                this.itchy.m_21570_(0.0F);
+                this.itchy.m_21567_(0.0F);
+                this.itchy.m_21564_(0.0F);
             }
         }
     }

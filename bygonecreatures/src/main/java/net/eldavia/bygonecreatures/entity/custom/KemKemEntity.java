@@ -97,11 +97,10 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
         }
 
         // Store bucketable data
-        CompoundTag platTag = new CompoundTag();
-        this.m_7380_(platTag);
+        CompoundTag saveData = new CompoundTag();
+        this.m_7380_(saveData);
 
-        CompoundTag compound = bucket.m_41784_();
-        compound.m_128365_("ItchyData", platTag);
+        bucket.m_41784_().m_128365_("ItchyData", saveData);
 
     }
 
@@ -120,8 +119,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
 
     @Override
     public ItemStack m_28282_() {
-        ItemStack stack = new ItemStack(ModItems.KEMBUCKET.get());
-        return stack;
+        return new ItemStack(ModItems.KEMBUCKET.get());
     }
 
     /**
@@ -148,13 +146,9 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
     @Nonnull
     @Override
     public InteractionResult m_6071_(@Nonnull Player player, @Nonnull InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
-
         // Java's orElse evaluates its argument first, so super.m_6071_ runs even when the bucket
         // path returns a result, and only its return value is discarded.
-        InteractionResult interactionResult = Bucketable.m_148828_(player, hand, this).orElse(super.m_6071_(player, hand));
-
-        return interactionResult;
+        return Bucketable.m_148828_(player, hand, this).orElse(super.m_6071_(player, hand));
     }
 
 
@@ -176,8 +170,7 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
      * Matches exactly one entity type and no subclasses or other types.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
-        EntityType<?> entitytype = entity.m_6095_();
-        return entitytype == EntityType.f_20480_;
+        return entity.m_6095_() == EntityType.f_20480_;
     };
 
 
@@ -227,12 +220,12 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
 
 
     static class SwimWithPlayerGoal extends Goal {
-        private final KemKemEntity dolphin;
+        private final KemKemEntity kemKem;
         private final double speed;
         private Player targetPlayer;
 
-        SwimWithPlayerGoal(KemKemEntity dolphinIn, double speedIn) {
-            this.dolphin = dolphinIn;
+        SwimWithPlayerGoal(KemKemEntity kemKemIn, double speedIn) {
+            this.kemKem = kemKemIn;
             this.speed = speedIn;
             this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
         }
@@ -243,18 +236,18 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
          * does not start if that player is the mob's current m_5448_ target.
          */
         public boolean m_8036_() {
-            this.targetPlayer = this.dolphin.m_9236_().m_45946_(KemKemEntity.PLAYER_PREDICATE, this.dolphin);
+            this.targetPlayer = this.kemKem.m_9236_().m_45946_(KemKemEntity.PLAYER_PREDICATE, this.kemKem);
             if(this.targetPlayer == null){
                 return false;
             }else{
-                return this.targetPlayer.m_6069_() && this.dolphin.m_5448_() != this.targetPlayer;
+                return this.targetPlayer.m_6069_() && this.kemKem.m_5448_() != this.targetPlayer;
             }
         }
 
         public boolean m_8045_() {
             // Ends when the player stops satisfying m_6069_, becomes the mob's target, or reaches
             // a m_20280_ value of 256 or more.
-            return this.targetPlayer != null && this.dolphin.m_5448_() != this.targetPlayer && this.targetPlayer.m_6069_() && this.dolphin.m_20280_(this.targetPlayer) < 256.0D;
+            return this.targetPlayer != null && this.kemKem.m_5448_() != this.targetPlayer && this.targetPlayer.m_6069_() && this.kemKem.m_20280_(this.targetPlayer) < 256.0D;
         }
 
         public void m_8056_() {
@@ -265,17 +258,17 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
          */
         public void m_8041_() {
             this.targetPlayer = null;
-            this.dolphin.m_21573_().m_26573_();
+            this.kemKem.m_21573_().m_26573_();
         }
 
         public void m_8037_() {
-            this.dolphin.m_21563_().m_24960_(this.targetPlayer, (float)(this.dolphin.m_8085_() + 20), (float)this.dolphin.m_8132_());
+            this.kemKem.m_21563_().m_24960_(this.targetPlayer, (float)(this.kemKem.m_8085_() + 20), (float)this.kemKem.m_8132_());
             // Below a m_20280_ value of 10 the mob stops moving and only keeps looking at the
             // player.
-            if (this.dolphin.m_20280_(this.targetPlayer) < 10.0D) {
-                this.dolphin.m_21573_().m_26573_();
+            if (this.kemKem.m_20280_(this.targetPlayer) < 10.0D) {
+                this.kemKem.m_21573_().m_26573_();
             } else {
-                this.dolphin.m_21573_().m_5624_(this.targetPlayer, this.speed);
+                this.kemKem.m_21573_().m_5624_(this.targetPlayer, this.speed);
             }
 
             // Only a draw of zero from 6 grants the 300-tick effect, so it is re-applied at random
@@ -393,8 +386,8 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
      * huntDelay by one per call.
      */
     @Override
-    public void m_5993_(Entity killedEntity, int looting, DamageSource damageSource) {
-        super.m_5993_(killedEntity, looting, damageSource);
+    public void m_5993_(Entity killedEntity, int score, DamageSource damageSource) {
+        super.m_5993_(killedEntity, score, damageSource);
         if (killedEntity instanceof AbstractSchoolingFish) {
             this.huntDelay = 6000;
         }
@@ -528,22 +521,22 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
 
 
     static class MoveHelperController extends MoveControl {
-        private final KemKemEntity dolphin;
+        private final KemKemEntity kemKem;
 
-        public MoveHelperController(KemKemEntity dolphinIn) {
-            super(dolphinIn);
-            this.dolphin = dolphinIn;
+        public MoveHelperController(KemKemEntity kemKemIn) {
+            super(kemKemIn);
+            this.kemKem = kemKemIn;
         }
 
         public void m_8126_() {
-            if (this.dolphin.m_20069_()) {
-                this.dolphin.m_20256_(this.dolphin.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
+            if (this.kemKem.m_20069_()) {
+                this.kemKem.m_20256_(this.kemKem.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
             }
 
-            if (this.f_24981_ == MoveControl.Operation.MOVE_TO && !this.dolphin.m_21573_().m_26571_()) {
-                double xDist = this.f_24975_ - this.dolphin.m_20185_();
-                double yDist = this.f_24976_ - this.dolphin.m_20186_();
-                double zDist = this.f_24977_ - this.dolphin.m_20189_();
+            if (this.f_24981_ == MoveControl.Operation.MOVE_TO && !this.kemKem.m_21573_().m_26571_()) {
+                double xDist = this.f_24975_ - this.kemKem.m_20185_();
+                double yDist = this.f_24976_ - this.kemKem.m_20186_();
+                double zDist = this.f_24977_ - this.kemKem.m_20189_();
                 double distSq = xDist * xDist + yDist * yDist + zDist * zDist;
                 // 2.5e-7 is about 0.0005 squared. Inside that distance the mob stops pushing
                 // forward instead of turning toward a point it has already reached.
@@ -553,32 +546,32 @@ private static final EntityDataAccessor<Boolean> FROM_BUCKET =
                     // 57.2957763671875 converts radians to degrees, and the -90 shifts that
                     // heading into the yaw frame. Yaw then turns at most 10 degrees per tick.
                     float rotYaw = (float) (Mth.m_14136_(zDist, xDist) * 57.2957763671875D) - 90.0F;
-                    this.dolphin.m_146922_(this.m_24991_(this.dolphin.m_146908_(), rotYaw, 10.0F));
-                    this.dolphin.f_20883_ = this.dolphin.m_146908_();
-                    this.dolphin.f_20885_ = this.dolphin.m_146908_();
-                    float movementSpeed = (float) ((double) this.f_24978_ * this.dolphin.m_21133_(Attributes.f_22279_));
-                    if (this.dolphin.m_20069_()) {
+                    this.kemKem.m_146922_(this.m_24991_(this.kemKem.m_146908_(), rotYaw, 10.0F));
+                    this.kemKem.f_20883_ = this.kemKem.m_146908_();
+                    this.kemKem.f_20885_ = this.kemKem.m_146908_();
+                    float movementSpeed = (float) ((double) this.f_24978_ * this.kemKem.m_21133_(Attributes.f_22279_));
+                    if (this.kemKem.m_20069_()) {
                         // In water the forward speed is scaled by 0.03, against 0.1 on land, and
                         // is split into two components by the current pitch.
-                        this.dolphin.m_7910_(movementSpeed * 0.03F);
+                        this.kemKem.m_7910_(movementSpeed * 0.03F);
                         float rotPitch = -((float) (Mth.m_14136_(yDist, (double) Mth.m_14116_((float) (xDist * xDist + zDist * zDist))) * 57.2957763671875D));
                         // Pitch is wrapped, clamped to between -85 and 85, and then turned at most
                         // 5 degrees per tick.
                         rotPitch = Mth.m_14036_(Mth.m_14177_(rotPitch), -85.0F, 85.0F);
-                        this.dolphin.m_146926_(this.m_24991_(this.dolphin.m_146909_(), rotPitch, 5.0F));
-                        float rotPX = Mth.m_14089_(this.dolphin.m_146909_() * 0.017453292F);
-                        float rotPY = Mth.m_14031_(this.dolphin.m_146909_() * 0.017453292F);
-                        this.dolphin.f_20902_ = rotPX * movementSpeed;
-                        this.dolphin.f_20901_ = -rotPY * movementSpeed;
+                        this.kemKem.m_146926_(this.m_24991_(this.kemKem.m_146909_(), rotPitch, 5.0F));
+                        float rotPX = Mth.m_14089_(this.kemKem.m_146909_() * 0.017453292F);
+                        float rotPY = Mth.m_14031_(this.kemKem.m_146909_() * 0.017453292F);
+                        this.kemKem.f_20902_ = rotPX * movementSpeed;
+                        this.kemKem.f_20901_ = -rotPY * movementSpeed;
                     } else {
-                        this.dolphin.m_7910_(movementSpeed * 0.1F);
+                        this.kemKem.m_7910_(movementSpeed * 0.1F);
                     }
                 }
             } else {
-                this.dolphin.m_7910_(0.0F);
-                this.dolphin.m_21570_(0.0F);
-                this.dolphin.m_21567_(0.0F);
-                this.dolphin.m_21564_(0.0F);
+                this.kemKem.m_7910_(0.0F);
+                this.kemKem.m_21570_(0.0F);
+                this.kemKem.m_21567_(0.0F);
+                this.kemKem.m_21564_(0.0F);
             }
         }
     }

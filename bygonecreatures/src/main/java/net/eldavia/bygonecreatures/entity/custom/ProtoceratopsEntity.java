@@ -133,7 +133,7 @@ public class ProtoceratopsEntity extends Animal implements GeoEntity
 	{
 		this.f_21345_.m_25352_(0, new FloatGoal(this));
 		this.f_21345_.m_25352_(4, new ChewScrubGoal(this));
-		this.f_21345_.m_25352_(2, new BreedGoal(this, (double) 1));
+		this.f_21345_.m_25352_(2, new BreedGoal(this, 1));
 		this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
 		this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25D));
 		this.f_21345_.m_25352_(4, new HerdStrollGoal(this, 1.0D));
@@ -417,15 +417,15 @@ public class ProtoceratopsEntity extends Animal implements GeoEntity
 		@Override
 		protected Vec3 m_7037_()
 		{
-			Vec3 t = super.m_7037_();
-			if (t == null) return null;
+			Vec3 pos = super.m_7037_();
+			if (pos == null) return null;
 			Vec3 centre = herdCentre();
 			// Only points more than 9 blocks from the centre are pulled in. For example, a point
 			// 20 blocks out moves 60% of the way and ends 8 blocks out.
-			if (centre != null && t.m_82554_(centre) > HERD_MAX_WANDER)
+			if (centre != null && pos.m_82554_(centre) > HERD_MAX_WANDER)
 			// Pull the roaming point a fraction of the way back towards the herd
-				t = t.m_82549_(centre.m_82546_(t).m_82490_(0.6));
-			return t;
+				pos = pos.m_82549_(centre.m_82546_(pos).m_82490_(0.6));
+			return pos;
 		}
 	}
 
@@ -510,7 +510,6 @@ public class ProtoceratopsEntity extends Animal implements GeoEntity
 	public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand)
 	{
 		ItemStack itemstack = pPlayer.m_21120_(pHand);
-		Item item = itemstack.m_41720_();
 
 		// Food goes through the normal breeding interaction
 		if (this.m_6898_(itemstack))
@@ -625,7 +624,7 @@ public class ProtoceratopsEntity extends Animal implements GeoEntity
 
 	public class ChewScrubGoal extends Goal{
 		private static final int EAT_ANIMATION_TICKS = 40;
-		private static final Predicate<BlockState> IS_TALL_GRASS = BlockStatePredicate.m_61287_(ModBlocks.DESERTSCRUB.get());
+		private static final Predicate<BlockState> IS_DESERT_SCRUB = BlockStatePredicate.m_61287_(ModBlocks.DESERTSCRUB.get());
 		private final Mob mob;
 		private final Level level;
 		private int eatAnimationTick;
@@ -644,7 +643,7 @@ public class ProtoceratopsEntity extends Animal implements GeoEntity
 				BlockPos blockpos = this.mob.m_20183_();
 				// The goal starts with DESERTSCRUB at the feet or f_50616_ underneath, and then
 				// only on 1 check in 100.
-				if (IS_TALL_GRASS.test(this.level.m_8055_(blockpos))) {
+				if (IS_DESERT_SCRUB.test(this.level.m_8055_(blockpos))) {
 					return true;
 				} else {
 					return this.level.m_8055_(blockpos.m_7495_()).m_60713_(Blocks.f_50616_);
@@ -679,7 +678,7 @@ public class ProtoceratopsEntity extends Animal implements GeoEntity
 			// The counter reaches m_183277_(4) only once per run, so the scrub is handled once.
 			if (this.eatAnimationTick == this.m_183277_(4)) {
 				BlockPos blockpos = this.mob.m_20183_();
-				if (IS_TALL_GRASS.test(this.level.m_8055_(blockpos))) {
+				if (IS_DESERT_SCRUB.test(this.level.m_8055_(blockpos))) {
 					// The block is only changed when the mob-griefing event allows it.
 					if (net.minecraftforge.event.ForgeEventFactory.getMobGriefingEvent(this.level, this.mob)) {
 						this.level.m_46961_(blockpos, false);

@@ -509,11 +509,11 @@ public class PteraEntity extends PathfinderMob implements GeoEntity {
                 // diving: maintain the dive speed, steer nose-first at the target.
                 bird.m_20256_(to.m_82490_(bird.diveSpeed));
             } else {
-                double flying = this.f_24978_ * bird.m_21133_(Attributes.f_22280_);
+                double flySpeed = this.f_24978_ * bird.m_21133_(Attributes.f_22280_);
                 Vec3 motion = bird.m_20184_();
                 // Each call closes 10% of the gap between the current and desired velocity. This
                 // is what makes turns wide and gradual.
-                bird.m_20256_(motion.m_82549_(to.m_82490_(flying)
+                bird.m_20256_(motion.m_82549_(to.m_82490_(flySpeed)
                         .m_82546_(motion)
                         .m_82490_(0.1D)));
             }

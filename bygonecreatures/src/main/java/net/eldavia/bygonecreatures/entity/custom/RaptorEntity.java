@@ -142,8 +142,8 @@ public class RaptorEntity extends TamableAnimal implements GeoEntity {
     }
 
 
-    public RaptorEntity(EntityType<? extends TamableAnimal> entity, Level level) {
-        super(entity, level);
+    public RaptorEntity(EntityType<? extends TamableAnimal> entityType, Level level) {
+        super(entityType, level);
     }
 
     public static AttributeSupplier.Builder setAttributes() {
@@ -158,8 +158,8 @@ public class RaptorEntity extends TamableAnimal implements GeoEntity {
     // --- Pack social behavior ---------------------------------------------
 
     @Override
-    public void m_5993_(Entity source, int looting, DamageSource damageSource) {
-        super.m_5993_(source, looting, damageSource);
+    public void m_5993_(Entity killed, int score, DamageSource damageSource) {
+        super.m_5993_(killed, score, damageSource);
         // Cleared after super.m_5993_, so an attack count still running from startAttackAnim stops
         // at once.
         this.m_20088_().m_135381_(ATTACK_TICK, 0);
@@ -673,7 +673,6 @@ public class RaptorEntity extends TamableAnimal implements GeoEntity {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemStack = player.m_21120_(hand);
         Item item = itemStack.m_41720_();
-        Item itemForTaming = Items.f_42658_;
         // m_6898_ is checked first, so ModItems.DODOMEAT always goes to the super handler, tamed
         // or not.
         if(this.m_6898_(itemStack)) {
@@ -756,7 +755,7 @@ public class RaptorEntity extends TamableAnimal implements GeoEntity {
     }
 
     public boolean isSitting() {
-        return (Boolean)this.f_19804_.m_135370_(SITTING);
+        return this.f_19804_.m_135370_(SITTING);
     }
 
     public Team m_5647_() {

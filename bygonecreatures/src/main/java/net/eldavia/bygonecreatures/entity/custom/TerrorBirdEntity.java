@@ -384,10 +384,10 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 			// RUNNING is synced so the client animation predicate can pick "run". It is true while
 			// there is a live target or the follow-owner goal is active. It is written only when
 			// the value changes.
-			LivingEntity livingentity = this.m_5448_();
-			boolean flag = (livingentity != null && livingentity.m_6084_()) || this.f_19804_.m_135370_(FOLLOWING_OWNER);
-			if (flag != this.isRunning()) {
-				this.f_19804_.m_135381_(RUNNING, flag);
+			LivingEntity target = this.m_5448_();
+			boolean running = (target != null && target.m_6084_()) || this.f_19804_.m_135370_(FOLLOWING_OWNER);
+			if (running != this.isRunning()) {
+				this.f_19804_.m_135381_(RUNNING, running);
 			}
 
 			tickPursuitJump();
@@ -773,18 +773,18 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 		return PlayState.STOP;
 	}
 
-	public boolean m_7757_(LivingEntity livingEntity, LivingEntity livingEntity2) {
-		if (livingEntity instanceof Creeper || livingEntity instanceof Ghast) {
+	public boolean m_7757_(LivingEntity target, LivingEntity owner) {
+		if (target instanceof Creeper || target instanceof Ghast) {
 			return false;
-		} else if (livingEntity instanceof Wolf) {
-			Wolf wolfentity = (Wolf) livingEntity;
-			return !wolfentity.m_21824_() || wolfentity.m_269323_() != livingEntity2;
-		} else if (livingEntity instanceof Player && livingEntity2 instanceof Player && !((Player) livingEntity2).m_7099_((Player) livingEntity)) {
+		} else if (target instanceof Wolf) {
+			Wolf wolf = (Wolf) target;
+			return !wolf.m_21824_() || wolf.m_269323_() != owner;
+		} else if (target instanceof Player && owner instanceof Player && !((Player) owner).m_7099_((Player) target)) {
 			return false;
-		} else if (livingEntity instanceof AbstractHorse && ((AbstractHorse) livingEntity).m_30614_()) {
+		} else if (target instanceof AbstractHorse && ((AbstractHorse) target).m_30614_()) {
 			return false;
 		} else {
-			return !(livingEntity instanceof TamableAnimal) || !((TamableAnimal) livingEntity).m_21824_();
+			return !(target instanceof TamableAnimal) || !((TamableAnimal) target).m_21824_();
 		}
 	}
 
@@ -815,25 +815,24 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 	}
 
 	@Override
-	public void m_7023_(Vec3 vec3d) {
+	public void m_7023_(Vec3 travelVector) {
 		LivingEntity passenger = this.m_6688_();
 		if (this.m_20160_() && passenger instanceof Player rider && this.m_21830_(rider)) {
-			double v = passenger.f_20900_;
-			double v1 = passenger.f_20902_;
+			double strafe = passenger.f_20900_;
+			double forward = passenger.f_20902_;
 			// Strafe and forward input are added, so diagonal input is capped at 1 rather than
 			// exceeding it.
-			double inputMagnitude = Math.min(Math.abs(v1) + Math.abs(v), 1);
+			double inputMagnitude = Math.min(Math.abs(forward) + Math.abs(strafe), 1);
 			if (inputMagnitude > 1e-4) {
 				// 57.29577951308232 is 180/π, turning the angle from radians into degrees before
 				// it is added to the rider's yaw.
-				float dist = passenger.f_20885_ + (float) (Mth.m_14136_(v1, v) * 57.29577951308232D) - 90;
-				this.f_20885_ = dist;
+				this.f_20885_ = passenger.f_20885_ + (float) (Mth.m_14136_(forward, strafe) * 57.29577951308232D) - 90;
 				this.m_146922_(Mth.m_14094_(this.f_20885_, this.m_146908_(), 6));
 			}
 			if (this.m_6109_()) {
-				double scale = this.m_21133_(Attributes.f_22279_);
+				double movementSpeed = this.m_21133_(Attributes.f_22279_);
 				// Reckless pecking cuts mounted speed to 80% of the movement speed attribute.
-				this.m_7910_((float) (scale * (this.isRecklessPecking() ? RECKLESS_SPEED_FACTOR : 1.0D)));
+				this.m_7910_((float) (movementSpeed * (this.isRecklessPecking() ? RECKLESS_SPEED_FACTOR : 1.0D)));
 				this.m_6858_(inputMagnitude > 1e-4);
 				// hopCooldown (LEAP_COOLDOWN, 20 ticks) stops a held jump key from leaping again
 				// on every landing.
@@ -848,14 +847,14 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 					this.m_20334_(dashDirection.f_82479_ * DASH_SPEED, now.f_82480_, dashDirection.f_82481_ * DASH_SPEED);
 					this.m_6858_(true);
 				}
-				super.m_7023_(new Vec3(v, vec3d.f_82480_, v1));
+				super.m_7023_(new Vec3(strafe, travelVector.f_82480_, forward));
 			} else {
 				this.m_20256_(Vec3.f_82478_);
 			}
 			this.m_267651_(true);
 			return;
 		}
-		super.m_7023_(vec3d);
+		super.m_7023_(travelVector);
 	}
 
 	public AnimatableInstanceCache getAnimatableInstanceCache() {
@@ -881,14 +880,12 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 
 		// super.m_6071_ has already run at this point. Its result is used below to decide whether
 		// the owner mounts, and is returned when the click falls through.
-		InteractionResult resultType = super.m_6071_(player, hand);
-
-		Item itemForTaming = Items.f_42579_;
+		InteractionResult superResult = super.m_6071_(player, hand);
 
 		// Breeding food has gone to super.m_6071_ above; its result is returned. It is checked
 		// before the taming item, so an item matching both is treated as food.
 		if (this.m_6898_(itemstack)) {
-			return resultType;
+			return superResult;
 		}
 		// Tamed birds heal from the taming item; untamed ones are tamed after repeated feedings.
 		else if (this.m_21824_() && itemstack.m_150930_(Items.f_42579_)) {
@@ -922,7 +919,7 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 		}
 
 		InteractionResult result = itemstack.m_41647_(player, this, hand);
-		if (result != InteractionResult.SUCCESS && resultType != InteractionResult.SUCCESS) {
+		if (result != InteractionResult.SUCCESS && superResult != InteractionResult.SUCCESS) {
 			// Mounting happens only when neither the item nor super handled the click. Sneaking,
 			// sitting and the food item all block it.
 			if (this.m_21824_() && this.m_21830_(player) && !this.m_6898_(itemstack) && !player.m_6144_() && !this.m_6162_() && !this.isSitting()) {
@@ -930,7 +927,7 @@ public class TerrorBirdEntity extends TamableAnimal implements GeoEntity {
 				return InteractionResult.SUCCESS;
 			}
 		}
-		return resultType;
+		return superResult;
 	}
 
 	public void m_7378_(CompoundTag compoundTag) {
