@@ -71,8 +71,7 @@ public class ArmoredFishEntity extends AbstractFish implements GeoEntity {
      * findPrey filters with isPrey, not with this predicate.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = entity -> {
-        EntityType<?> type = entity.m_6095_();
-        return type == EntityType.f_20480_;
+        return entity.m_6095_() == EntityType.f_20480_;
     };
 
     private final AnimatableInstanceCache geoCache = GeckoLibUtil.createInstanceCache(this);
@@ -289,11 +288,6 @@ public class ArmoredFishEntity extends AbstractFish implements GeoEntity {
             // triggers a single finishEat.
             if (pendingEat > 0 && --pendingEat == 0) finishEat();
         }
-        if (m_9236_().f_46443_ && m_20069_() && this.m_20184_().m_82556_() > 0.03) {
-            this.m_20252_(0.0F);
-            float f = Mth.m_14089_(this.m_146908_() * 0.017453292F) * 0.3F;
-            float f1 = Mth.m_14031_(this.m_146908_() * 0.017453292F) * 0.3F;
-        }
     }
 
     @Override public MobType m_6336_() { return MobType.f_21644_; }
@@ -329,7 +323,6 @@ public class ArmoredFishEntity extends AbstractFish implements GeoEntity {
 
     @Override
     public ItemStack m_28282_() {
-        ItemStack stack = new ItemStack(ModItems.ARMOREDFISHBUCKET.get());
-        return stack;
+        return new ItemStack(ModItems.ARMOREDFISHBUCKET.get());
     }
 }

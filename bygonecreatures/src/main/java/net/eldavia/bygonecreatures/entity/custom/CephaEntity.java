@@ -39,7 +39,6 @@ import net.minecraft.world.entity.animal.AbstractFish;
 import net.minecraft.world.entity.animal.Turtle;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -75,11 +74,11 @@ public class CephaEntity extends AbstractFish implements GeoEntity {
     private int rummageCooldown;
 
     public CephaEntity(EntityType<? extends AbstractFish> type, Level worldIn) {
-        super((EntityType)type, worldIn);
+        super(type, worldIn);
         // No pathfinding penalty for water.
         this.m_21441_(BlockPathTypes.WATER, 0.0F);
-        this.f_21365_ = new SmoothSwimmingLookControl((Mob)this, 10);
-        this.f_21342_ = new SmoothSwimmingMoveControl((Mob)this, 85, 10, 0.02F, 0.1F, true);
+        this.f_21365_ = new SmoothSwimmingLookControl(this, 10);
+        this.f_21342_ = new SmoothSwimmingMoveControl(this, 85, 10, 0.02F, 0.1F, true);
         this.m_274367_(1.0F);
         // Random delay before the first rummage.
         this.rummageCooldown = 100 + this.f_19796_.m_188503_(300);
@@ -93,7 +92,7 @@ public class CephaEntity extends AbstractFish implements GeoEntity {
     }
 
     public boolean isRummaging() {
-        return ((Boolean)this.f_19804_.m_135370_(RUMMAGING)).booleanValue();
+        return this.f_19804_.m_135370_(RUMMAGING).booleanValue();
     }
 
     /**
@@ -223,14 +222,14 @@ public class CephaEntity extends AbstractFish implements GeoEntity {
     @Override
     protected void m_8099_() {
         super.m_8099_();
-        this.f_21345_.m_25352_(0, (Goal)new PanicGoal(this, 1.25D));
-        this.f_21345_.m_25352_(2, (Goal)new TemptGoal(this, 1.25D, Turtle.f_149066_, false));
+        this.f_21345_.m_25352_(0, new PanicGoal(this, 1.25D));
+        this.f_21345_.m_25352_(2, new TemptGoal(this, 1.25D, Turtle.f_149066_, false));
         // Replace the default random swimming with the seabed goals below.
         this.f_21345_.m_262460_(g -> g instanceof RandomSwimmingGoal);
         // Registered ahead of the swim goal; both take the MOVE flag.
-        this.f_21345_.m_25352_(3, (Goal)new RummageGoal());
-        this.f_21345_.m_25352_(4, (Goal)new SeabedSwimGoal());
-        this.f_21345_.m_25352_(0, (Goal)new TryFindWaterGoal(this));
+        this.f_21345_.m_25352_(3, new RummageGoal());
+        this.f_21345_.m_25352_(4, new SeabedSwimGoal());
+        this.f_21345_.m_25352_(0, new TryFindWaterGoal(this));
     }
 
     /**
@@ -463,7 +462,7 @@ public class CephaEntity extends AbstractFish implements GeoEntity {
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         controllers.add(new AnimationController[] {
-                new AnimationController((GeoEntity)this, "controller", 0, this::predicate)
+                new AnimationController(this, "controller", 0, this::predicate)
         });
     }
 
@@ -472,7 +471,6 @@ public class CephaEntity extends AbstractFish implements GeoEntity {
     }
 
     public ItemStack m_28282_() {
-        ItemStack stack = new ItemStack((ItemLike)ModItems.CEPHABUCKET.get());
-        return stack;
+        return new ItemStack(ModItems.CEPHABUCKET.get());
     }
 }

@@ -413,7 +413,6 @@ public class PeccaryEntity extends Animal implements GeoEntity {
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
-        itemstack.m_41720_();
         // Only the breeding item reaches the inherited interaction; every other item returns
         // SUCCESS without it.
         if(m_6898_(itemstack)) {
