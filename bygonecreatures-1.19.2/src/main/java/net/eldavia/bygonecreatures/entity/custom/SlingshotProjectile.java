@@ -50,7 +50,7 @@ public class SlingshotProjectile extends ThrowableItemProjectile {
         BlockState blockstate = this.f_19853_.m_8055_(result.m_82425_());
         // A null from m_37282_ passes this cast and then fails the Player checks below. Any other
         // owner that is not a LivingEntity makes the cast throw.
-        LivingEntity livingentity = (LivingEntity)this.m_37282_();
+        LivingEntity owner = (LivingEntity)this.m_37282_();
         if (!blockstate.m_60812_(this.f_19853_, result.m_82425_()).m_83281_()) {
             this.m_7355_(result.m_82425_(), blockstate);
             // Everything below runs only when f_46443_ is false.
@@ -60,17 +60,17 @@ public class SlingshotProjectile extends ThrowableItemProjectile {
                 // hit that gets this far removes the projectile.
                 if (ricochet) {
                     // Bounce off the hit face at half the incoming speed
-                    Vec3 vec3 = this.m_20184_();
+                    Vec3 motion = this.m_20184_();
                     Direction dir = result.m_82434_();
-                    float speed = (float) vec3.m_82553_() / 2;
+                    float speed = (float) motion.m_82553_() / 2;
                     // Only the component across the hit face goes through m_82548_: y for the top
                     // and bottom faces, x for east and west, z for the other side faces.
                     if(dir == Direction.UP || dir == Direction.DOWN) {
-                        m_6686_(vec3.f_82479_, vec3.m_82548_().f_82480_, vec3.f_82481_, speed, 1.0F);
+                        m_6686_(motion.f_82479_, motion.m_82548_().f_82480_, motion.f_82481_, speed, 1.0F);
                     } else if(dir == Direction.WEST || dir == Direction.EAST) {
-                        m_6686_(vec3.m_82548_().f_82479_, vec3.f_82480_, vec3.f_82481_, speed, 1.0F);
+                        m_6686_(motion.m_82548_().f_82479_, motion.f_82480_, motion.f_82481_, speed, 1.0F);
                     } else {
-                        m_6686_(vec3.f_82479_, vec3.f_82480_, vec3.m_82548_().f_82481_, speed, 1.0F);
+                        m_6686_(motion.f_82479_, motion.f_82480_, motion.m_82548_().f_82481_, speed, 1.0F);
                     }
                     ricochetTimes--;
                     // Removal needs the count to land exactly on zero. setRicochetTimes(3) removes
@@ -79,14 +79,14 @@ public class SlingshotProjectile extends ThrowableItemProjectile {
                         this.m_146870_();
                         // dropItem defaults to false, so nothing drops unless setDropItem(true)
                         // was called.
-                        if (livingentity instanceof Player && !((Player)livingentity).m_150110_().f_35937_ && dropItem) {
+                        if (owner instanceof Player && !((Player)owner).m_150110_().f_35937_ && dropItem) {
                             this.m_19983_(new ItemStack(this.m_7881_()));
                         }
                     }
                 }
                 else {
                     this.m_146870_();
-                    if (livingentity instanceof Player && !((Player)livingentity).m_150110_().f_35937_ && dropItem) {
+                    if (owner instanceof Player && !((Player)owner).m_150110_().f_35937_ && dropItem) {
                         this.m_19983_(new ItemStack(this.m_7881_()));
                     }
                 }

@@ -133,9 +133,7 @@ public class TerrorBirdEntity extends TamableAnimal implements IAnimatable {
     @Nullable
     @Override
     public AgeableMob m_142606_(ServerLevel serverLevel, AgeableMob mob) {
-        AgeableMob ageableMob = ModEntityTypes.TERRORBIRD.get().m_20615_(this.f_19853_);
-
-        return ageableMob;
+        return ModEntityTypes.TERRORBIRD.get().m_20615_(this.f_19853_);
     }
 
     @Override
@@ -237,15 +235,14 @@ public class TerrorBirdEntity extends TamableAnimal implements IAnimatable {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
         Item item = itemstack.m_41720_();
-        // type keeps the result of this only super call. It is used by the ride check below and
-        // returned where the click falls through to the inherited handling.
-        InteractionResult type = super.m_6071_(player, hand);
-        Item itemForTaming = Items.f_42579_;
+        // superResult keeps the result of this only super call. It is used by the ride check below
+        // and returned where the click falls through to the inherited handling.
+        InteractionResult superResult = super.m_6071_(player, hand);
 
         // m_6898_ matches GLYPTODONMEAT, which has gone to super above and never reaches taming,
         // healing or riding.
         if (this.m_6898_(itemstack)) {
-            return type;
+            return superResult;
         }
 
         // A tamed bird heals 5 per f_42579_ item, and only while below full health.
@@ -289,16 +286,16 @@ public class TerrorBirdEntity extends TamableAnimal implements IAnimatable {
             return InteractionResult.SUCCESS;
         }
 
-        InteractionResult interactionresult = itemstack.m_41647_(player, this, hand);
+        InteractionResult itemResult = itemstack.m_41647_(player, this, hand);
 
         // Riding needs every condition here. That includes the item use and the first super call
         // both returning something other than SUCCESS, and the bird not sitting.
-        if (interactionresult != InteractionResult.SUCCESS && type != InteractionResult.SUCCESS && this.m_21824_() && this.m_21830_(player) && !this.m_6898_(itemstack) && !player.m_6144_() && !this.m_6162_() && !this.isSitting()) {
+        if (itemResult != InteractionResult.SUCCESS && superResult != InteractionResult.SUCCESS && this.m_21824_() && this.m_21830_(player) && !this.m_6898_(itemstack) && !player.m_6144_() && !this.m_6162_() && !this.isSitting()) {
             player.m_20329_(this);
             return InteractionResult.SUCCESS;
         }
 
-        return type;
+        return superResult;
     }
 
     @Override

@@ -196,8 +196,8 @@ public class TrilobiteEntity extends WaterAnimal implements Bucketable, IAnimata
      * Runs after normal travel. It adjusts only the vertical motion by 0.12, and only while
      * touching a wall and climbing.
      */
-    public void m_7023_(Vec3 pos) {
-        super.m_7023_(pos);
+    public void m_7023_(Vec3 travelVector) {
+        super.m_7023_(travelVector);
         if (this.f_19862_ && this.m_6147_()) {
             this.m_20256_(this.m_20184_().m_82492_(0.0D, 0.12, 0.0D));
         }
@@ -208,7 +208,7 @@ public class TrilobiteEntity extends WaterAnimal implements Bucketable, IAnimata
      * handler is called on every interaction.
      */
     protected InteractionResult m_6071_(Player player, InteractionHand interactionHand) {
-        return (InteractionResult)Bucketable.m_148828_(player, interactionHand, this).orElse(super.m_6071_(player, interactionHand));
+        return Bucketable.m_148828_(player, interactionHand, this).orElse(super.m_6071_(player, interactionHand));
     }
     /**
      * Always returns CONTINUE so the controller keeps playing the looping walk animation.
@@ -301,7 +301,7 @@ public class TrilobiteEntity extends WaterAnimal implements Bucketable, IAnimata
          */
         @Nullable
         protected Vec3 m_7037_() {
-            Vec3 randomPos = RandomPos.m_148542_(this.f_25725_, () -> {
+            return RandomPos.m_148542_(this.f_25725_, () -> {
                 BlockPos direction = RandomPos.m_217851_(this.f_25725_.m_217043_(), 10, 7);
                 BlockPos target = RandomPos.m_217863_(this.f_25725_, 10, this.f_25725_.m_217043_(), direction);
                 // lift the target up out of solid blocks
@@ -309,8 +309,6 @@ public class TrilobiteEntity extends WaterAnimal implements Bucketable, IAnimata
                     return GoalUtils.m_148461_(this.f_25725_, pos);
                 });
             });
-
-            return randomPos;
         }
     }
 }
